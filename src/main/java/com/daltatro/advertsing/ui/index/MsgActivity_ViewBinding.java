@@ -1,0 +1,45 @@
+package com.daltatro.advertsing.ui.index;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.daltatro.advertsing.R;
+
+/**
+ * Binds MsgActivity's recyclerView and refreshview by id; unbind clears them again.
+ */
+public class MsgActivity_ViewBinding implements Unbinder {
+  private MsgActivity target;
+
+  @UiThread
+  public MsgActivity_ViewBinding(MsgActivity target) {
+    // Without an explicit root, views are looked up from the window's decor view, so the content
+    // view must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MsgActivity_ViewBinding(MsgActivity target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshview = Utils.findRequiredViewAsType(source, R.id.refreshview, "field 'refreshview'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MsgActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.refreshview = null;
+  }
+}
