@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.commonlibrary.util.ImageLoader;
+import com.commonlibrary.utils.ImageLoader;
 import com.daltatro.advertsing.R;
 import com.daltatro.advertsing.entity.AdvertisingEntity;
 

@@ -161,6 +161,7 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
                 dialog.dismiss();
             }
         });
+        dialog.show();
     }
 
     private void startDownload() {

@@ -137,7 +137,7 @@ public class SubmitTaskActivity extends BaseActivity {
                     }
                     submitTaskChoosePhoto.setVisibility(View.GONE);
                                 submitTaskBar.setVisibility(View.VISIBLE);
-                    ImageLoader.load(context, imagePath, submitTaskImg);
+                    ImageLoader.loadImage(context, imagePath, submitTaskImg);
                 }
                 break;
             case 909:
@@ -152,7 +152,7 @@ public class SubmitTaskActivity extends BaseActivity {
                     }
                     submitTaskChoosePhoto.setVisibility(View.GONE);
                     submitTaskBar.setVisibility(View.VISIBLE);
-                    ImageLoader.load(context, imagePath, submitTaskImg);
+                    ImageLoader.loadImage(context, imagePath, submitTaskImg);
                 }
                 break;
 

@@ -25,9 +25,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.commonlibrary.util.event.EventBusHelper;
-import com.commonlibrary.util.event.EventMessage;
-import com.commonlibrary.util.ImageLoader;
+import com.commonlibrary.utils.event.EventBusHelper;
+import com.commonlibrary.utils.event.EventMessage;
+import com.commonlibrary.utils.ImageLoader;
 import com.commonlibrary.http.callback.JsonCallback;
 import com.commonlibrary.http.bean.ResponseBean;
 import com.commonlibrary.widget.state_view.StateTextView;
@@ -76,7 +76,7 @@ public class TaskInfoActivity extends BaseActivity implements EasyPermissions.Pe
     private ArrayList<ImageView> imageViews = new ArrayList<>();
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         Intent intent = getIntent();
         taskType = intent.getStringExtra("type");
         taskId = intent.getStringExtra("task_id");
@@ -267,7 +267,7 @@ public class TaskInfoActivity extends BaseActivity implements EasyPermissions.Pe
                             for (int i = 0; i < thumb.size(); i++) {
                                 String url = thumb.get(i);
                                 if (!url.equals("")) {
-                                    ImageLoader.load(context, url, imageViews.get(i));
+                                    ImageLoader.loadImage(context, url, imageViews.get(i));
                                 }
                             }
                         }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.commonlibrary.util.event.EventBusHelper;
-import com.commonlibrary.util.event.EventMessage;
+import com.commonlibrary.utils.event.EventBusHelper;
+import com.commonlibrary.utils.event.EventMessage;
 import com.commonlibrary.http.callback.JsonCallback;
 import com.commonlibrary.http.bean.ResponseBean;
 import com.lzy.okgo.model.HttpParams;
@@ -47,7 +47,7 @@ public class TaskListActivity extends BaseActivity implements SwipeRefreshLayout
     private int page = 1;
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         EventBusHelper.register(this);
         taskType = getIntent().getStringExtra("type");
         if (taskType.equals("1")) {

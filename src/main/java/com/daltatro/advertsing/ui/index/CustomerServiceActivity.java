@@ -11,7 +11,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.daltatro.advertsing.R;
 import com.daltatro.advertsing.base.BaseActivity;
-import com.daltatro.advertsing.net.ApiClient;
+import com.daltatro.advertsing.http.ApiClient;
 import com.daltatro.advertsing.pay.ToastUtils;
 import com.daltatro.advertsing.entity.BusinessProjectEntity;
 

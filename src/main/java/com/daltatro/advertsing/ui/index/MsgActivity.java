@@ -17,7 +17,7 @@ import com.lzy.okgo.model.Response;
 import com.daltatro.advertsing.R;
 import com.daltatro.advertsing.adapter.MsgAdapter;
 import com.daltatro.advertsing.base.BaseActivity;
-import com.daltatro.advertsing.net.ApiClient;
+import com.daltatro.advertsing.http.ApiClient;
 import com.daltatro.advertsing.pay.ToastUtils;
 import com.daltatro.advertsing.entity.MsgListEntity;
 import com.daltatro.advertsing.ui.sys.WebDataViewActivity;

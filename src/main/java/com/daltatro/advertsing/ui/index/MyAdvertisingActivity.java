@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.commonlibrary.utils.ImageLoaderUtils;
+import com.commonlibrary.utils.ImageLoader;
 import com.daltatro.advertsing.R;
 import com.daltatro.advertsing.base.BaseActivity;
 import com.daltatro.advertsing.entity.MyAdvertisingEntity;
@@ -70,7 +70,7 @@ public class MyAdvertisingActivity extends BaseActivity {
         for (int i = 0; i < 3; i++) {
             if (i < thumb.size()) {
                 String s = thumb.get(i);
-                ImageLoaderUtils.loadImage(context, s, imageViews.get(i));
+                ImageLoader.loadImage(context, s, imageViews.get(i));
             }
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.commonlibrary.utils.ImageLoaderUtils;
+import com.commonlibrary.utils.ImageLoader;
 import com.commonlibrary.http.callback.JsonCallback;
 import com.commonlibrary.http.bean.ResponseBean;
 import com.commonlibrary.widget.state_view.StateTextView;
@@ -78,7 +78,7 @@ public class PushCodeActivity extends BaseActivity {
                     registerUrl = pushCodeEntity.getRegister_url();
                     pushCodeCode.setText(invite_code);
                     String qrcode = pushCodeEntity.getQrcode();
-                    ImageLoaderUtils.loadImage(context, qrcode, pushCodeCodeImg);
+                    ImageLoader.loadImage(context, qrcode, pushCodeCodeImg);
                 }
             }
 

@@ -31,7 +31,7 @@ import com.daltatro.advertsing.R;
 import com.daltatro.advertsing.adapter.SendTaskAdapter;
 import com.daltatro.advertsing.dialog.PayPasswordDialog;
 import com.daltatro.advertsing.base.BaseActivity;
-import com.daltatro.advertsing.api.ApiClient;
+import com.daltatro.advertsing.http.ApiClient;
 import com.daltatro.advertsing.pay.AppUtils;
 import com.daltatro.advertsing.pay.PayHelper;
 import com.daltatro.advertsing.pay.ToastUtils;
@@ -197,7 +197,7 @@ public class SendTaskActivity extends BaseActivity {
     public void onMainThread(EventMessage msg) {
         // Event types: 2 confirms the charge (only once a chargeId exists), 3 reports payment
         // failure, 13 asks for the pay password again.
-        switch (msg.getType()) {
+        switch (msg.getCode()) {
             case 2:
                 if (!TextUtils.isEmpty(chargeId))//查询订单状态
                     setStatusBar();

@@ -24,7 +24,7 @@ import com.lzy.okgo.model.Response;
 import com.daltatro.advertsing.R;
 import com.daltatro.advertsing.dialog.PayPasswordDialog;
 import com.daltatro.advertsing.base.BaseActivity;
-import com.daltatro.advertsing.net.ApiClient;
+import com.daltatro.advertsing.http.ApiClient;
 import com.daltatro.advertsing.pay.PayHelper;
 import com.daltatro.advertsing.pay.ToastUtils;
 import com.daltatro.advertsing.entity.SendTaskEntity;
@@ -107,7 +107,7 @@ public class WzVipActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainThread(EventMessage message) {
-        switch (message.getType()) {
+        switch (message.getCode()) {
             case 2:
                 // The confirm request runs only once addCharge has stored a chargeId on this
                 // screen. Before that, type 2 events are ignored.
@@ -116,7 +116,7 @@ public class WzVipActivity extends BaseActivity {
                 }
                 break;
             case 3:
-                ToastUtils.showToast("支付失败");
+                ToastUtils.show("支付失败");
                 break;
             case 13:
                 PayPasswordDialog passwordDialog = new PayPasswordDialog(context);
@@ -141,7 +141,7 @@ public class WzVipActivity extends BaseActivity {
                 super.onSuccess(response);
                 dismissProgressDialog();
                 if (response.body() != null && response.body().data != null) {
-                    ToastUtils.showToast("购买成功 ");
+                    ToastUtils.show("购买成功 ");
                     closeActivity(context);
                 }
             }
@@ -151,7 +151,7 @@ public class WzVipActivity extends BaseActivity {
                 super.onError(response);
                 dismissProgressDialog();
                 if (response.body() != null) {
-                    ToastUtils.showToast(response.body().msg);
+                    ToastUtils.show(response.body().msg);
                 }
                 // The screen closes on error as well as on success, so confirm is attempted only
                 // once per screen.
@@ -204,7 +204,7 @@ public class WzVipActivity extends BaseActivity {
                 super.onError(response);
                 dismissProgressDialog();
                 if (response.body() != null) {
-                    ToastUtils.showToast(response.body().msg);
+                    ToastUtils.show(response.body().msg);
                 }
             }
         });
@@ -226,7 +226,7 @@ public class WzVipActivity extends BaseActivity {
                     intent.putExtra("money", price);
                     startActivityForResult(intent, 1);
                 } else {
-                    ToastUtils.showToast("已经是会员，无需再加入");
+                    ToastUtils.show("已经是会员，无需再加入");
                 }
                 break;
             case R.id.wz_vip_item1:
@@ -342,7 +342,7 @@ public class WzVipActivity extends BaseActivity {
                 super.onError(response);
                 dismissProgressDialog();
                 if (response.body() != null) {
-                    ToastUtils.showToast(response.body().msg);
+                    ToastUtils.show(response.body().msg);
                 }
             }
         });
@@ -365,12 +365,12 @@ public class WzVipActivity extends BaseActivity {
                     // finishes the screen, way "2" hands the sign (empty when null) to PayHelper,
                     // and any other way only shows a toast.
                     if (payWay.equals("3")) {
-                        ToastUtils.showToast("购买成功");
+                        ToastUtils.show("购买成功");
                         finish();
                     } else if (payWay.equals("2")) {
                         PayHelper.getInstance().pay((Activity) context, entity.getSign() == null ? "" : entity.getSign());
                     } else {
-                        ToastUtils.showToast("暂未开放 ");
+                        ToastUtils.show("暂未开放 ");
                     }
                 }
             }
@@ -380,7 +380,7 @@ public class WzVipActivity extends BaseActivity {
                 super.onError(response);
                 dismissProgressDialog();
                 if (response.body() != null) {
-                    ToastUtils.showToast(response.body().msg);
+                    ToastUtils.show(response.body().msg);
                 }
                 // After a failed attempt the dialog opens again, so each retry posts chargePay
                 // again with the same chargeId.

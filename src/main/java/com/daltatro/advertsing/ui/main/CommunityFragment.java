@@ -11,16 +11,17 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.commonlibrary.http.bean.ResponseBean;
 import com.commonlibrary.http.callback.JsonCallback;
-import com.commonlibrary.util.eventbus.EventBusUtils;
-import com.commonlibrary.util.eventbus.MessageEvent;
+import com.commonlibrary.utils.event.EventBusHelper;
+import com.commonlibrary.utils.event.EventMessage;
 import com.commonlibrary.widget.BannerImageLoader;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.daltatro.advertsing.R;
 import com.daltatro.advertsing.adapter.CommunityAdapter;
 import com.daltatro.advertsing.base.BaseFragment;
-import com.daltatro.advertsing.http.HttpUtils;
-import com.daltatro.advertsing.util.LoginUtils;
+import com.daltatro.advertsing.interfaces.RefreshableFragment;
+import com.daltatro.advertsing.http.ApiClient;
+import com.daltatro.advertsing.pay.UserUtils;
 import com.daltatro.advertsing.entity.AdvertisingEntity;
 import com.daltatro.advertsing.entity.BannerEntity;
 import com.daltatro.advertsing.entity.IsOpenEntity;
@@ -39,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Community tab: a two-column task grid under a header holding a banner and three entry points.
  * Pull-to-refresh reloads the banner and the tasks.
  */
-public class CommunityFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
+public class CommunityFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, RefreshableFragment {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.refreshview)
@@ -62,7 +63,7 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     protected void initView(View view) {
         // Paired with the unregister call in onDestroy.
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         // Inflated without a parent because it is added to the adapter as a header below, not to a
         // layout.
         headerView = getLayoutInflater().inflate(R.layout.header_community, null);
@@ -84,7 +85,7 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The link opens only when checkLogin passes.
-                if (LoginUtils.checkLogin(context)) {
+                if (UserUtils.checkLogin(context)) {
                     // Reads from the adapter's current data, which loadTasks replaces on every
                     // refresh.
                     AdvertisingEntity.ItemBean itemBean = (AdvertisingEntity.ItemBean) CommunityFragment.this.adapter.getData().get(position);
@@ -115,7 +116,7 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
 
         // The switch is fetched only for a logged-in user. Otherwise linearLayout stays as laid
         // out until a code-5 event arrives.
-        if (LoginUtils.isLogin()) {
+        if (UserUtils.isLoggedIn()) {
             loadOpenState();
         }
     }
@@ -127,7 +128,7 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Override
     public void onDestroy() {
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
         super.onDestroy();
     }
 
@@ -135,10 +136,15 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
      * Only code 5 refetches the switch; all other codes are ignored.
      */
     @Subscribe
-    public void onEventThread(MessageEvent messageEvent) {
+    public void onEventThread(EventMessage messageEvent) {
         if (messageEvent.getCode() == 5) {
             loadOpenState();
         }
+    }
+
+    @Override
+    public void refresh() {
+        onRefresh();
     }
 
     @Override
@@ -151,16 +157,16 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onClick(View v) {
         // All three header entries need login. If checkLogin fails, no case runs.
-        if (LoginUtils.checkLogin(context)) {
+        if (UserUtils.checkLogin(context)) {
             switch (v.getId()) {
                 case R.id.header_community_item1:
-                    // isSecondType is a static field read by TaskActivity. It is not passed as an
+                    // submitMode is a static field read by TaskActivity. It is not passed as an
                     // extra, so it must be set before navigating.
-                    TaskActivity.isSecondType = false;
+                    TaskActivity.submitMode = false;
                     navigateTo(TaskActivity.class);
                     break;
                 case R.id.header_community_item2:
-                    TaskActivity.isSecondType = true;
+                    TaskActivity.submitMode = true;
                     navigateTo(TaskActivity.class);
                     break;
                 case R.id.header_community_item3://记录
@@ -177,7 +183,7 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
         HttpParams httpParams = new HttpParams();
         // Same endpoint as IndexFragment, which sends place "1" instead.
         httpParams.put("place", "2", true);
-        HttpUtils.request(context, "https://www.app.example/api/index/banner", context.hashCode(), httpParams, new JsonCallback<ResponseBean<BannerEntity>>() {
+        ApiClient.request(context, "https://www.app.example/api/index/banner", context.hashCode(), httpParams, new JsonCallback<ResponseBean<BannerEntity>>() {
             @Override
             public void onSuccess(Response<ResponseBean<BannerEntity>> response) {
                 // Stops the indicator even when the body carries no data.
@@ -220,7 +226,7 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
         // Turns the indicator on for the first load from initView as well, not only on pull.
         refreshview.setRefreshing(true);
         HttpParams httpParams = new HttpParams();
-        HttpUtils.request(context, "https://www.app.example/api/task/index", context.hashCode(), httpParams, new JsonCallback<ResponseBean<AdvertisingEntity>>() {
+        ApiClient.request(context, "https://www.app.example/api/task/index", context.hashCode(), httpParams, new JsonCallback<ResponseBean<AdvertisingEntity>>() {
             @Override
             public void onSuccess(Response<ResponseBean<AdvertisingEntity>> response) {
                 refreshview.setRefreshing(false);
@@ -244,7 +250,7 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
      */
     private void loadOpenState() {
         HttpParams httpParams = new HttpParams();
-        HttpUtils.request(context, "https://www.app.example/api/Index/hide", context.hashCode(), httpParams, new JsonCallback<ResponseBean<IsOpenEntity>>() {
+        ApiClient.request(context, "https://www.app.example/api/Index/hide", context.hashCode(), httpParams, new JsonCallback<ResponseBean<IsOpenEntity>>() {
             @Override
             public void onSuccess(Response<ResponseBean<IsOpenEntity>> response) {
                 if (response.body() != null && response.body().data != null) {

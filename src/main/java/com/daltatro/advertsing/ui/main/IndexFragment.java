@@ -14,16 +14,17 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.commonlibrary.http.bean.ResponseBean;
 import com.commonlibrary.http.callback.JsonCallback;
-import com.commonlibrary.util.eventbus.EventBusUtils;
-import com.commonlibrary.util.eventbus.MessageEvent;
+import com.commonlibrary.utils.event.EventBusHelper;
+import com.commonlibrary.utils.event.EventMessage;
 import com.commonlibrary.widget.BannerImageLoader;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.daltatro.advertsing.R;
 import com.daltatro.advertsing.adapter.IndexAdapter;
 import com.daltatro.advertsing.base.BaseFragment;
-import com.daltatro.advertsing.http.HttpUtils;
-import com.daltatro.advertsing.util.LoginUtils;
+import com.daltatro.advertsing.interfaces.RefreshableFragment;
+import com.daltatro.advertsing.http.ApiClient;
+import com.daltatro.advertsing.pay.UserUtils;
 import com.daltatro.advertsing.entity.BannerEntity;
 import com.daltatro.advertsing.entity.IndexItemEntity;
 import com.daltatro.advertsing.entity.IsOpenEntity;
@@ -33,7 +34,7 @@ import com.daltatro.advertsing.ui.index.HowIntegralActivity;
 import com.daltatro.advertsing.ui.index.MsgActivity;
 import com.daltatro.advertsing.ui.index.PushCodeActivity;
 import com.daltatro.advertsing.ui.index.SendTaskActivity;
-import com.daltatro.advertsing.ui.index.WzMallActivity;
+import com.daltatro.advertsing.ui.index.TaskRecordActivity;
 import com.daltatro.advertsing.ui.index.WzVipActivity;
 import com.daltatro.advertsing.ui.sys.WebDataViewActivity;
 import com.daltatro.advertsing.widget.MarqueeView;
@@ -49,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Home tab: banner, notice marquee and a four-column entry grid. Whether the grid's first entry
  * appears depends on the open switch.
  */
-public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
+public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RefreshableFragment {
 
     @BindView(R.id.index_banner)
     Banner indexBanner;
@@ -87,7 +88,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     @Override
     protected void initView(View view) {
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         refreshview.setColorSchemeColors(getResources().getColor(R.color.theme_color));
         indexBanner.setOnBannerListener(new OnBannerListener() {
             @Override
@@ -108,7 +109,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (LoginUtils.checkLogin(context)) {
+                if (UserUtils.checkLogin(context)) {
                     // Positions must match the list built in loadOpenState. With entry 0 present,
                     // position n is array index n; without it, position n is index n+1. For
                     // example, position 1 opens PushCodeActivity in the first branch and
@@ -125,7 +126,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
                         } else if (position == 4) {//发布广告
                             navigateTo(SendTaskActivity.class);
                         } else if (position == 5) {//商城
-                            navigateTo(WzMallActivity.class);
+                            navigateTo(TaskRecordActivity.class);
                         } else if (position == 6) {//客服中心
                             navigateTo(CustomerServiceActivity.class);
                         } else {//新闻
@@ -143,7 +144,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
                         } else if (position == 3) {//发布广告
                             navigateTo(SendTaskActivity.class);
                         } else if (position == 4) {//商城
-                            navigateTo(WzMallActivity.class);
+                            navigateTo(TaskRecordActivity.class);
                         } else if (position == 5) {//客服中心
                             navigateTo(CustomerServiceActivity.class);
                         } else {//新闻
@@ -162,7 +163,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
 
         // A logged-out user never fetches the switch, so the grid stays at seven entries until a
         // code-5 event.
-        if (LoginUtils.isLogin()) {
+        if (UserUtils.isLoggedIn()) {
             loadOpenState();
         }
     }
@@ -175,7 +176,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     @Override
     public void onDestroy() {
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
         super.onDestroy();
     }
 
@@ -183,7 +184,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
      * Code 5 refetches the switch and rebuilds the grid.
      */
     @Subscribe
-    public void onEventThread(MessageEvent messageEvent) {
+    public void onEventThread(EventMessage messageEvent) {
         if (messageEvent.getCode() == 5) {
             loadOpenState();
         }
@@ -195,7 +196,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
     private void loadBanner() {
         HttpParams httpParams = new HttpParams();
         httpParams.put("place", "1", true);
-        HttpUtils.request(context, "https://www.app.example/api/index/banner", context.hashCode(), httpParams, new JsonCallback<ResponseBean<BannerEntity>>() {
+        ApiClient.request(context, "https://www.app.example/api/index/banner", context.hashCode(), httpParams, new JsonCallback<ResponseBean<BannerEntity>>() {
             @Override
             public void onSuccess(Response<ResponseBean<BannerEntity>> response) {
                 refreshview.setRefreshing(false);
@@ -235,7 +236,7 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
      */
     private void loadOpenState() {
         HttpParams httpParams = new HttpParams();
-        HttpUtils.request(context, "https://www.app.example/api/Index/hide", context.hashCode(), httpParams, new JsonCallback<ResponseBean<IsOpenEntity>>() {
+        ApiClient.request(context, "https://www.app.example/api/Index/hide", context.hashCode(), httpParams, new JsonCallback<ResponseBean<IsOpenEntity>>() {
             @Override
             public void onSuccess(Response<ResponseBean<IsOpenEntity>> response) {
                 if (response.body() != null && response.body().data != null) {
@@ -264,6 +265,11 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
                 response.body();
             }
         });
+    }
+
+    @Override
+    public void refresh() {
+        onRefresh();
     }
 
     @Override

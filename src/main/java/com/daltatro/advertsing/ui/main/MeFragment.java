@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.commonlibrary.core.event.EventBusHelper;
-import com.commonlibrary.core.event.EventMessage;
+import com.commonlibrary.utils.event.EventBusHelper;
+import com.commonlibrary.utils.event.EventMessage;
 import com.commonlibrary.http.callback.JsonCallback;
 import com.commonlibrary.http.bean.ResponseBean;
 import com.commonlibrary.widget.glideimageview.GlideImageView;
@@ -21,6 +21,7 @@ import com.lzy.okgo.model.Response;
 import com.daltatro.advertsing.R;
 import com.daltatro.advertsing.dialog.ImagePickerDialog;
 import com.daltatro.advertsing.base.BaseFragment;
+import com.daltatro.advertsing.interfaces.RefreshableFragment;
 import com.daltatro.advertsing.http.ApiClient;
 import com.daltatro.advertsing.entity.IsOpenEntity;
 import com.daltatro.advertsing.entity.MeEntity;
@@ -39,7 +40,7 @@ import com.daltatro.advertsing.ui.user.SettingActivity;
 
 import org.greenrobot.eventbus.Subscribe;
 
-public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
+public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RefreshableFragment {
 
 
     @BindView(R.id.me_integral_total)
@@ -178,7 +179,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                         @Override
                         public void onPick(int which) {
                             if (which == 0) {
-                                AppUtils.pickImage(getActivity(), true);
+                                AppUtils.openGallery(getActivity(), true);
                             } else {
                                 PictureSelector.create(getActivity())
                                         .openCamera(PictureMimeType.ofImage())
@@ -229,6 +230,11 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
         }
     }
 
+
+    @Override
+    public void refresh() {
+        onRefresh();
+    }
 
     @Override
     public void onRefresh() {

@@ -15,7 +15,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.daltatro.advertsing.R;
 import com.daltatro.advertsing.base.BaseActivity;
-import com.daltatro.advertsing.api.ApiClient;
+import com.daltatro.advertsing.http.ApiClient;
 import com.daltatro.advertsing.pay.ToastUtils;
 import com.daltatro.advertsing.entity.TeamEntity;
 

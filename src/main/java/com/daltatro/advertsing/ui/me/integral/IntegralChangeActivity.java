@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.commonlibrary.util.event.EventBusHelper;
-import com.commonlibrary.util.event.EventMessage;
+import com.commonlibrary.utils.event.EventBusHelper;
+import com.commonlibrary.utils.event.EventMessage;
 import com.commonlibrary.http.callback.JsonCallback;
 import com.commonlibrary.http.bean.ResponseBean;
 import com.commonlibrary.widget.TitleBarLayout;
@@ -65,7 +65,7 @@ public class IntegralChangeActivity extends BaseActivity {
         titleBar.setTitleTxtColor(R.color.white);
         titleBar.setLeftDrawable(R.mipmap.btn_top_back_w);
         titleBar.setBackgroundColor(getResources().getColor(R.color.theme_color));
-        setTitleActionType(TitleBarLayout.TitleStyle.LEFT_IMG_RIGHT_TXT);
+        setTitleActionType(TitleBarLayout.ActionType.LEFT_IMG_RIGHT_TXT);
         titleBar.setRightTextString("兑换记录");
         titleBar.setRightSideTxtColor(R.color.white);
         setStatusBar();

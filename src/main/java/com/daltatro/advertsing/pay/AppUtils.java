@@ -1,0 +1,52 @@
+package com.daltatro.advertsing.pay;
+
+import android.app.Activity;
+
+import com.daltatro.advertsing.R;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.List;
+
+/**
+ * 图片选择,结果回到PictureConfig.CHOOSE_REQUEST
+ */
+public class AppUtils {
+
+    /**
+     * 从相册选一张图片
+     *
+     * @param crop 是否按1:1裁剪
+     */
+    public static void openGallery(Activity activity, boolean crop) {
+        PictureSelector.create(activity)
+                .openGallery(PictureMimeType.ofImage())
+                .theme(R.style.picture_white_style)
+                .enableCrop(crop)
+                .compress(true)
+                .showCropFrame(true)
+                .showCropGrid(false)
+                .rotateEnabled(true)
+                .scaleEnabled(true)
+                .withAspectRatio(1, 1)
+                .glideOverride(200, 200)
+                .forResult(PictureConfig.CHOOSE_REQUEST);
+    }
+
+    /**
+     * 从相册选图片(SendTaskActivity,结果为188)
+     *
+     * @param maxNum   最多张数(系统相册一次只选一张,不用)
+     * @param selected 已选中的图片(系统相册不回显,不用)
+     */
+    public static void selectPictures(Activity activity, int maxNum, List<LocalMedia> selected) {
+        PictureSelector.create(activity)
+                .openGallery(PictureMimeType.ofImage())
+                .theme(R.style.picture_white_style)
+                .compress(true)
+                .glideOverride(200, 200)
+                .forResult(PictureConfig.CHOOSE_REQUEST);
+    }
+}

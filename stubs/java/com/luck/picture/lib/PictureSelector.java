@@ -1,0 +1,65 @@
+// Stand-in for PictureSelector (not served by any registry): the device's gallery or camera
+// picks the picture; this starts their intent and reads their answer back as LocalMedia.
+package com.luck.picture.lib;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PictureSelector {
+
+    private final Activity activity;
+
+    private PictureSelector(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static PictureSelector create(Activity activity) {
+        return new PictureSelector(activity);
+    }
+
+    public PictureSelectionModel openGallery(int mimeType) {
+        return new PictureSelectionModel(activity, false);
+    }
+
+    public PictureSelectionModel openCamera(int mimeType) {
+        return new PictureSelectionModel(activity, true);
+    }
+
+    /**
+     * The chosen files: the LocalMedia list under PictureConfig.EXTRA_RESULT_SELECTION, or else the
+     * file: Uri that the picker answered. Nothing is compressed here, so a missing compressPath is
+     * the path itself.
+     */
+    @SuppressWarnings("unchecked")
+    public static List<LocalMedia> obtainMultipleResult(Intent data) {
+        List<LocalMedia> result = new ArrayList<>();
+        if (data == null) {
+            return result;
+        }
+        Object selection = data.getSerializableExtra(PictureConfig.EXTRA_RESULT_SELECTION);
+        Uri uri = data.getData();
+        if (selection != null) {
+            result.addAll((List<LocalMedia>) selection);
+        } else if (uri != null && "file".equals(uri.getScheme())) {
+            result.add(new LocalMedia(uri.getPath()));
+        }
+        for (LocalMedia media : result) {
+            if (media.getCompressPath() == null) {
+                media.setCompressPath(media.getPath());
+            }
+        }
+        return result;
+    }
+
+    /** An answer in the form obtainMultipleResult reads. */
+    public static Intent putIntentResult(List<LocalMedia> list) {
+        return new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(list));
+    }
+}
