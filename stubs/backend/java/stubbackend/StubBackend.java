@@ -101,6 +101,13 @@ public class StubBackend {
         return codes.get(account);
     }
 
+    /** Tests only: replaces a seed value with the given JSON, e.g. set("hide", "\"0\""); returns the old one's JSON. */
+    public synchronized String set(String key, String json) {
+        String old = String.valueOf(db.get(key));
+        db.add(key, GSON.fromJson(json, JsonElement.class));
+        return old;
+    }
+
     private static File findDir() {
         String prop = System.getProperty("stub.backend.dir");
         for (File d = new File(prop != null ? prop : "").getAbsoluteFile(); d != null; d = d.getParentFile()) {

@@ -12,6 +12,7 @@ import com.daltatro.advertsing.pay.UserUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,6 +48,18 @@ public abstract class AppTestBase {
     @Before
     public void loggedOut() {
         UserUtils.clearUserInfo();
+    }
+
+    /**
+     * Runs what a test left queued (ButterKnife re-enables clicks from a posted task), and, as
+     * activities are never destroyed here, gives each test a new default EventBus.
+     */
+    @After
+    public void newEventBus() throws Exception {
+        ShadowLooper.idleMainLooper();
+        java.lang.reflect.Field instance = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Idles the main looper until the condition holds (answers come from OkHttp's threads). */

@@ -1,0 +1,44 @@
+package com.daltatro.advertsing.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.daltatro.advertsing.entity.PayParamsEntity;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+/** Job 33: WxPayManager builds the PayReq and hands it to the WeChat SDK (no WeChat app here, so it is not sent). */
+@RunWith(RobolectricTestRunner.class)
+public class WxPayManagerTest {
+
+    @Test
+    public void payBuildsTheRequestForTheSdk() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PayParamsEntity params = new PayParamsEntity();
+        params.setAppid("wx0001");
+        params.setPartnerid("1900000109");
+        params.setPrepayid("wx2014102720093955");
+        params.setNoncestr("5K8264ILTKCH16CQ");
+        params.setTimestamp(1412000000L);
+        params.setSign("C380BEC2BFD727A4");
+
+        WxPayManager.getInstance().pay(activity, params);
+
+        Field field = WxPayManager.class.getDeclaredField("payReq");
+        field.setAccessible(true);
+        PayReq req = (PayReq) field.get(WxPayManager.getInstance());
+        assertEquals("wx0001", req.appId);
+        assertEquals("wx2014102720093955", req.prepayId);
+        assertEquals("Sign=WXPay", req.packageValue);
+        assertEquals("1412000000", req.timeStamp);
+        assertTrue(req.checkArgs());
+    }
+}
