@@ -6,10 +6,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
 
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.List;
+
 public class PictureSelectionModel {
 
     private final Activity activity;
     private final boolean camera;
+    private int maxSelectNum = 1;
+    private List<LocalMedia> selection;
 
     PictureSelectionModel(Activity activity, boolean camera) {
         this.activity = activity;
@@ -52,9 +58,21 @@ public class PictureSelectionModel {
         return this;
     }
 
+    public PictureSelectionModel maxSelectNum(int max) {
+        maxSelectNum = max;
+        return this;
+    }
+
+    /** The pictures already chosen: the answer is added to them, up to maxSelectNum. */
+    public PictureSelectionModel selectionMedia(List<LocalMedia> media) {
+        selection = media;
+        return this;
+    }
+
     public void forResult(int requestCode) {
         Intent intent = camera ? new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                : new Intent(Intent.ACTION_PICK).setType("image/*");
+                : new Intent(Intent.ACTION_PICK).setType("image/*").putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectNum > 1);
+        PictureSelector.keep(selection, maxSelectNum);
         activity.startActivityForResult(intent, requestCode);
     }
 }

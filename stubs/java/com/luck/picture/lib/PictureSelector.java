@@ -14,6 +14,9 @@ import java.util.List;
 
 public final class PictureSelector {
 
+    private static List<LocalMedia> kept = new ArrayList<>();
+    private static int keptMax = 1;
+
     private final Activity activity;
 
     private PictureSelector(Activity activity) {
@@ -32,14 +35,21 @@ public final class PictureSelector {
         return new PictureSelectionModel(activity, true);
     }
 
+    static void keep(List<LocalMedia> selection, int max) {
+        kept = selection == null ? new ArrayList<LocalMedia>() : new ArrayList<>(selection);
+        keptMax = max;
+    }
+
     /**
-     * The chosen files: the LocalMedia list under PictureConfig.EXTRA_RESULT_SELECTION, or else the
+     * The pictures already chosen (selectionMedia) with the answer added, up to maxSelectNum.
+     * The answer: the LocalMedia list under PictureConfig.EXTRA_RESULT_SELECTION, or else the
      * file: Uri that the picker answered. Nothing is compressed here, so a missing compressPath is
      * the path itself.
      */
     @SuppressWarnings("unchecked")
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
-        List<LocalMedia> result = new ArrayList<>();
+        List<LocalMedia> result = kept;
+        kept = new ArrayList<>();
         if (data == null) {
             return result;
         }
@@ -49,6 +59,9 @@ public final class PictureSelector {
             result.addAll((List<LocalMedia>) selection);
         } else if (uri != null && "file".equals(uri.getScheme())) {
             result.add(new LocalMedia(uri.getPath()));
+        }
+        while (result.size() > Math.max(keptMax, 1)) {
+            result.remove(result.size() - 1);
         }
         for (LocalMedia media : result) {
             if (media.getCompressPath() == null) {

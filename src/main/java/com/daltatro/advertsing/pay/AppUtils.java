@@ -38,13 +38,15 @@ public class AppUtils {
     /**
      * 从相册选图片(SendTaskActivity,结果为188)
      *
-     * @param maxNum   最多张数(系统相册一次只选一张,不用)
-     * @param selected 已选中的图片(系统相册不回显,不用)
+     * @param maxNum   最多张数
+     * @param selected 已选中的图片,新选的加在其后
      */
     public static void selectPictures(Activity activity, int maxNum, List<LocalMedia> selected) {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_white_style)
+                .maxSelectNum(maxNum)
+                .selectionMedia(selected)
                 .compress(true)
                 .glideOverride(200, 200)
                 .forResult(PictureConfig.CHOOSE_REQUEST);

@@ -113,6 +113,10 @@ public class IndexEntryJobsTest extends AppTestBase {
         shadowOf(send).receiveResult(pick, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(Collections.singletonList(new LocalMedia(picture()))));
         waitFor(() -> pictures.getChildCount() == 2);
+        pictures.getChildAt(1).findViewById(R.id.item_cancel_order_item).performClick();
+        shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK,
+                PictureSelector.putIntentResult(Collections.singletonList(new LocalMedia(picture()))));
+        waitFor(() -> pictures.getChildCount() == 3);
         assertEquals("¥20", text(choosePayWay(send, R.id.send_task_bt, R.id.pay_item3), R.id.pay_price));
         enterPayPassword(send, null, "666666");
         waitFor(send::isFinishing);
