@@ -16,7 +16,6 @@ import java.io.OutputStream;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -48,7 +47,7 @@ public class HttpDownloader {
                          final DownloadListener listener) {
         final File file = new File(dir, name);
         final String path = file.getPath();
-        Request request = new Request.Builder().url(serverUrl(url)).tag(tag).build();
+        Request request = new Request.Builder().url(url).tag(tag).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -110,16 +109,5 @@ public class HttpDownloader {
                 });
             }
         });
-    }
-
-    /** The "api.server" setting (as in the app's ApiClient) sends every URL to that one backend. */
-    private static String serverUrl(String url) {
-        String server = System.getProperty("api.server");
-        if (server == null || server.isEmpty()) {
-            return url;
-        }
-        HttpUrl target = HttpUrl.get(server);
-        return HttpUrl.get(url).newBuilder().scheme(target.scheme()).host(target.host())
-                .port(target.port()).build().toString();
     }
 }
