@@ -675,7 +675,7 @@ public class StubBackend {
     }
 
     private String page(String[] p) {
-        String title = "星河广告", body = "";
+        String title = "广告任务", body = "";
         Map<String, String> arrays = new HashMap<>();
         arrays.put("banner", "banners");
         arrays.put("notice", "notices");

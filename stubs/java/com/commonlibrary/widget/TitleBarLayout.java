@@ -1,13 +1,10 @@
 // Stand-in for the maker's commonlibrary TitleBarLayout (not served by any registry): a title bar
-// built in code with a back image (left), a title (centre) and a right text.
+// built in code with a back image (left; by default the dark placeholder stubs/resources/.../btn_top_back.png),
+// a title (centre) and a right text.
 package com.commonlibrary.widget;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.Path;
-import android.graphics.drawable.ShapeDrawable;
-import android.graphics.drawable.shapes.PathShape;
+import android.graphics.BitmapFactory;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -43,7 +40,7 @@ public class TitleBarLayout extends RelativeLayout {
 
         backView = new ImageView(context);
         backView.setScaleType(ImageView.ScaleType.CENTER);
-        backView.setImageDrawable(backArrow());
+        backView.setImageBitmap(BitmapFactory.decodeStream(TitleBarLayout.class.getResourceAsStream("btn_top_back.png")));
         LayoutParams backParams = new LayoutParams(size, size);
         backParams.addRule(ALIGN_PARENT_LEFT);
         backParams.addRule(CENTER_VERTICAL);
@@ -117,20 +114,5 @@ public class TitleBarLayout extends RelativeLayout {
 
     private int dp(int value) {
         return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    /** A dark "<" until the caller sets its own back image. */
-    private ShapeDrawable backArrow() {
-        Path path = new Path();
-        path.moveTo(15, 4);
-        path.lineTo(7, 12);
-        path.lineTo(15, 20);
-        ShapeDrawable arrow = new ShapeDrawable(new PathShape(path, 24, 24));
-        arrow.getPaint().setColor(Color.DKGRAY);
-        arrow.getPaint().setStyle(Paint.Style.STROKE);
-        arrow.getPaint().setStrokeWidth(2);
-        arrow.setIntrinsicWidth(dp(24));
-        arrow.setIntrinsicHeight(dp(24));
-        return arrow;
     }
 }

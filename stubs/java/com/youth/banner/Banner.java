@@ -1,10 +1,8 @@
 // Stand-in for the Banner library's Banner (not served by any registry): a ViewPager of images
-// shown through an ImageLoader, turning every few seconds, reporting the tapped position.
+// shown through an ImageLoader, reporting the tapped position.
 package com.youth.banner;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -22,24 +20,11 @@ import java.util.List;
 
 public class Banner extends FrameLayout {
 
-    private static final long DELAY_MILLIS = 3000;
-
     private final ViewPager pager;
     private final List<ImageView> imageViews = new ArrayList<>();
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private List<?> images = new ArrayList<>();
     private ImageLoader imageLoader;
     private OnBannerListener listener;
-
-    private final Runnable turn = new Runnable() {
-        @Override
-        public void run() {
-            if (imageViews.size() > 1) {
-                pager.setCurrentItem((pager.getCurrentItem() + 1) % imageViews.size());
-                handler.postDelayed(this, DELAY_MILLIS);
-            }
-        }
-    };
 
     public Banner(Context context) {
         this(context, null);
@@ -66,9 +51,8 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** Builds one ImageView per image, shows them through the loader and starts turning. */
+    /** Builds one ImageView per image and shows them through the loader. */
     public Banner start() {
-        handler.removeCallbacks(turn);
         imageViews.clear();
         for (int i = 0; i < images.size(); i++) {
             final int position = i;
@@ -86,25 +70,11 @@ public class Banner extends FrameLayout {
             imageViews.add(imageView);
         }
         pager.setAdapter(new ImagesAdapter());
-        handler.postDelayed(turn, DELAY_MILLIS);
         return this;
     }
 
     public void update(List<?> images) {
         setImages(images).start();
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        handler.removeCallbacks(turn);
-        handler.postDelayed(turn, DELAY_MILLIS);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        handler.removeCallbacks(turn);
-        super.onDetachedFromWindow();
     }
 
     private class ImagesAdapter extends PagerAdapter {

@@ -1,12 +1,23 @@
 package com.daltatro.advertsing;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.commonlibrary.http.bean.ResponseBean;
 import com.daltatro.advertsing.entity.LoginUserEntity;
+import com.daltatro.advertsing.http.ApiClient;
 import com.daltatro.advertsing.pay.UserUtils;
 
 import com.google.gson.Gson;
@@ -17,11 +28,15 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -93,6 +108,92 @@ public abstract class AppTestBase {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Idles until the app has no HTTP call left and their answers have been handled. */
+    public static void idleHttp() throws Exception {
+        java.lang.reflect.Field client = ApiClient.class.getDeclaredField("CLIENT");
+        client.setAccessible(true);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Builds the activity that from started last, which must be cls. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Taps the view and builds the activity it starts, which must be cls. */
+    public static <T extends Activity> T open(Activity from, View view, Class<T> cls) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+        return next(from, cls);
+    }
+
+    /** Taps the view and lets ButterKnife's click debounce pass, as time does between a user's taps. */
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The number of items in the screen's list. */
+    public static int rows(Activity activity) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter()).getData().size();
+    }
+
+    /** Clicks the row that shows the text; false while none does. */
+    public static boolean clickRow(RecyclerView rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(text)) {
+                return rows.getChildAt(i).performClick();
+            }
+        }
+        return false;
+    }
+
+    /** The gallery's answer: a red picture in a file. */
+    public static Intent picked() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return new Intent().setData(Uri.fromFile(file));
+    }
+
+    /** The TextView under view that shows the text, or null. */
+    public static TextView view(View view, String text) {
+        return find(view, TextView.class, text);
+    }
+
+    /** The first EditText under view, or null. */
+    public static EditText input(View view) {
+        return find(view, EditText.class, null);
+    }
+
+    private static <V extends View> V find(View view, Class<V> cls, String text) {
+        if (cls.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
+            return cls.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = find(((ViewGroup) view).getChildAt(i), cls, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static String lastToast() {

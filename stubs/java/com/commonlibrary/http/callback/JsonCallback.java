@@ -61,8 +61,6 @@ public abstract class JsonCallback<T> {
 
     /** Called on the main thread when the request or the parsing failed. */
     public void onFailure(Throwable e) {
-        Response<T> response = new Response<>();
-        response.setException(e);
-        onError(response);
+        onError(new Response<T>());
     }
 }

@@ -1,26 +1,20 @@
 // Stand-in for the maker's commonlibrary EventMessage (not served by any registry): an event code
-// with optional data, posted on EventBus (codes in the app's notes).
+// posted on EventBus (codes in the app's notes); the optional data is not read here.
 package com.commonlibrary.utils.event;
 
 public class EventMessage {
 
     private final int code;
-    private final Object data;
 
     public EventMessage(int code) {
-        this(code, null);
+        this.code = code;
     }
 
     public EventMessage(int code, Object data) {
-        this.code = code;
-        this.data = data;
+        this(code);
     }
 
     public int getCode() {
         return code;
-    }
-
-    public Object getData() {
-        return data;
     }
 }

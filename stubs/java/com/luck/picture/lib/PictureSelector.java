@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -42,22 +41,17 @@ public final class PictureSelector {
 
     /**
      * The pictures already chosen (selectionMedia) with the answer added, up to maxSelectNum.
-     * The answer: the LocalMedia list under PictureConfig.EXTRA_RESULT_SELECTION, or else the
-     * file: Uri that the picker answered. Nothing is compressed here, so a missing compressPath is
-     * the path itself.
+     * The answer: the file: Uri that the picker answered. Nothing is compressed here, so a missing
+     * compressPath is the path itself.
      */
-    @SuppressWarnings("unchecked")
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = kept;
         kept = new ArrayList<>();
         if (data == null) {
             return result;
         }
-        Object selection = data.getSerializableExtra(PictureConfig.EXTRA_RESULT_SELECTION);
         Uri uri = data.getData();
-        if (selection != null) {
-            result.addAll((List<LocalMedia>) selection);
-        } else if (uri != null && "file".equals(uri.getScheme())) {
+        if (uri != null && "file".equals(uri.getScheme())) {
             result.add(new LocalMedia(uri.getPath()));
         }
         while (result.size() > Math.max(keptMax, 1)) {
@@ -69,10 +63,5 @@ public final class PictureSelector {
             }
         }
         return result;
-    }
-
-    /** An answer in the form obtainMultipleResult reads. */
-    public static Intent putIntentResult(List<LocalMedia> list) {
-        return new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(list));
     }
 }

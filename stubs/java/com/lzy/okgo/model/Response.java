@@ -1,11 +1,10 @@
-// Stand-in for OkGo's Response (not served by any registry): the parsed body of an answer, or
-// the exception of a failed request.
+// Stand-in for OkGo's Response (not served by any registry): the parsed body of an answer, none
+// for a failed request.
 package com.lzy.okgo.model;
 
 public class Response<T> {
 
     private T body;
-    private Throwable exception;
 
     public Response() {
     }
@@ -16,13 +15,5 @@ public class Response<T> {
 
     public void setBody(T body) {
         this.body = body;
-    }
-
-    public Throwable getException() {
-        return exception;
-    }
-
-    public void setException(Throwable exception) {
-        this.exception = exception;
     }
 }

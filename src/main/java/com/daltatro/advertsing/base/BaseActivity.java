@@ -87,12 +87,6 @@ public abstract class BaseActivity extends FragmentActivity {
         startActivity(new Intent(this, clx));
     }
 
-    public void navigateWithExtras(Class<?> clx, Bundle extras) {
-        Intent intent = new Intent(this, clx);
-        intent.putExtras(extras);
-        startActivity(intent);
-    }
-
     public void jumpTo(Intent intent) {
         startActivity(intent);
     }

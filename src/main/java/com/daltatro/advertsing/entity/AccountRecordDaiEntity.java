@@ -14,24 +14,12 @@ public class AccountRecordDaiEntity {
         return balance;
     }
 
-    public void setBalance(String balance) {
-        this.balance = balance;
-    }
-
     public String getFroze_point() {
         return froze_point;
     }
 
-    public void setFroze_point(String froze_point) {
-        this.froze_point = froze_point;
-    }
-
     public List<ItemBean> getItem() {
         return item;
-    }
-
-    public void setItem(List<ItemBean> item) {
-        this.item = item;
     }
 
     public static class ItemBean {
@@ -43,24 +31,12 @@ public class AccountRecordDaiEntity {
             return level;
         }
 
-        public void setLevel(int level) {
-            this.level = level;
-        }
-
         public String getReward_amount() {
             return reward_amount;
         }
 
-        public void setReward_amount(String reward_amount) {
-            this.reward_amount = reward_amount;
-        }
-
         public String getCreate_time() {
             return create_time;
-        }
-
-        public void setCreate_time(String create_time) {
-            this.create_time = create_time;
         }
     }
 }

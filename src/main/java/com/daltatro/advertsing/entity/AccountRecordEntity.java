@@ -12,10 +12,6 @@ public class AccountRecordEntity {
         return item;
     }
 
-    public void setItem(List<ItemBean> item) {
-        this.item = item;
-    }
-
     public static class ItemBean {
         private String reward_amount;
         private String create_time;
@@ -24,16 +20,8 @@ public class AccountRecordEntity {
             return reward_amount;
         }
 
-        public void setReward_amount(String reward_amount) {
-            this.reward_amount = reward_amount;
-        }
-
         public String getCreate_time() {
             return create_time;
-        }
-
-        public void setCreate_time(String create_time) {
-            this.create_time = create_time;
         }
     }
 }

@@ -12,10 +12,6 @@ public class AdvertisingEntity {
         return item;
     }
 
-    public void setItem(List<ItemBean> item) {
-        this.item = item;
-    }
-
     public static class ItemBean {
         private String title;
         private String thumb;
@@ -25,24 +21,12 @@ public class AdvertisingEntity {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getThumb() {
             return thumb;
         }
 
-        public void setThumb(String thumb) {
-            this.thumb = thumb;
-        }
-
         public String getLink_url() {
             return link_url;
-        }
-
-        public void setLink_url(String link_url) {
-            this.link_url = link_url;
         }
     }
 }

@@ -11,15 +11,7 @@ public class AlertNoticeEntity {
         return alert_id;
     }
 
-    public void setAlert_id(int alert_id) {
-        this.alert_id = alert_id;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 }

@@ -13,31 +13,15 @@ public class BankEntity {
         return bank_card_hold_username;
     }
 
-    public void setBank_card_hold_username(String bank_card_hold_username) {
-        this.bank_card_hold_username = bank_card_hold_username;
-    }
-
     public String getBank_card_account() {
         return bank_card_account;
-    }
-
-    public void setBank_card_account(String bank_card_account) {
-        this.bank_card_account = bank_card_account;
     }
 
     public String getBank_name() {
         return bank_name;
     }
 
-    public void setBank_name(String bank_name) {
-        this.bank_name = bank_name;
-    }
-
     public String getMobile() {
         return mobile;
-    }
-
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
     }
 }

@@ -11,8 +11,4 @@ public class BankListEntity {
     public List<String> getBank() {
         return bank;
     }
-
-    public void setBank(List<String> bank) {
-        this.bank = bank;
-    }
 }

@@ -13,16 +13,8 @@ public class BannerEntity {
         return notice;
     }
 
-    public void setNotice(String notice) {
-        this.notice = notice;
-    }
-
     public List<ItemBean> getItem() {
         return item;
-    }
-
-    public void setItem(List<ItemBean> item) {
-        this.item = item;
     }
 
     public static class ItemBean {
@@ -34,24 +26,12 @@ public class BannerEntity {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getThumb() {
             return thumb;
         }
 
-        public void setThumb(String thumb) {
-            this.thumb = thumb;
-        }
-
         public String getLink_url() {
             return link_url;
-        }
-
-        public void setLink_url(String link_url) {
-            this.link_url = link_url;
         }
     }
 }

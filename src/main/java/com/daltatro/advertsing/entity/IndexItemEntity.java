@@ -16,15 +16,7 @@ public class IndexItemEntity {
         return img;
     }
 
-    public void setImg(int img) {
-        this.img = img;
-    }
-
     public String getText() {
         return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
     }
 }

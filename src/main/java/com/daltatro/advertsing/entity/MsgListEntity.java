@@ -12,10 +12,6 @@ public class MsgListEntity {
         return item;
     }
 
-    public void setItem(List<ItemBean> item) {
-        this.item = item;
-    }
-
     public static class ItemBean {
         private String title;
         private String details_url;
@@ -25,24 +21,12 @@ public class MsgListEntity {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getDetails_url() {
             return details_url;
         }
 
-        public void setDetails_url(String details_url) {
-            this.details_url = details_url;
-        }
-
         public String getUpdate_time() {
             return update_time;
-        }
-
-        public void setUpdate_time(String update_time) {
-            this.update_time = update_time;
         }
     }
 }

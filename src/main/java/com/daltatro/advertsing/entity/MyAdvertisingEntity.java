@@ -13,10 +13,6 @@ public class MyAdvertisingEntity {
         return item;
     }
 
-    public void setItem(List<ItemBean> item) {
-        this.item = item;
-    }
-
     public static class ItemBean implements Serializable {
         private int task_id;
         private String title;
@@ -30,56 +26,28 @@ public class MyAdvertisingEntity {
             return task_id;
         }
 
-        public void setTask_id(int task_id) {
-            this.task_id = task_id;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public List<String> getThumb() {
             return thumb;
-        }
-
-        public void setThumb(List<String> thumb) {
-            this.thumb = thumb;
         }
 
         public String getSingle_cost() {
             return single_cost;
         }
 
-        public void setSingle_cost(String single_cost) {
-            this.single_cost = single_cost;
-        }
-
         public int getNum() {
             return num;
         }
 
-        public void setNum(int num) {
-            this.num = num;
-        }
-
         public String getTotal_cost() {
             return total_cost;
-        }
-
-        public void setTotal_cost(String total_cost) {
-            this.total_cost = total_cost;
         }
     }
 }

@@ -15,47 +15,23 @@ public class PayParamsEntity {
         return appid;
     }
 
-    public void setAppid(String appid) {
-        this.appid = appid;
-    }
-
     public String getPartnerid() {
         return partnerid;
-    }
-
-    public void setPartnerid(String partnerid) {
-        this.partnerid = partnerid;
     }
 
     public String getPrepayid() {
         return prepayid;
     }
 
-    public void setPrepayid(String prepayid) {
-        this.prepayid = prepayid;
-    }
-
     public String getNoncestr() {
         return noncestr;
-    }
-
-    public void setNoncestr(String noncestr) {
-        this.noncestr = noncestr;
     }
 
     public long getTimestamp() {
         return timestamp;
     }
 
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
-    }
-
     public String getSign() {
         return sign;
-    }
-
-    public void setSign(String sign) {
-        this.sign = sign;
     }
 }

@@ -16,39 +16,19 @@ public class TaskInfoEntity {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public List<String> getThumb() {
         return thumb;
     }
 
-    public void setThumb(List<String> thumb) {
-        this.thumb = thumb;
-    }
-
     public int getIs_get() {
         return is_get;
     }
 
-    public void setIs_get(int is_get) {
-        this.is_get = is_get;
-    }
-
     public int getLeft_num() {
         return left_num;
-    }
-
-    public void setLeft_num(int left_num) {
-        this.left_num = left_num;
     }
 }

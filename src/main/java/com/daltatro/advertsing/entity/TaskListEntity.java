@@ -12,10 +12,6 @@ public class TaskListEntity {
         return item;
     }
 
-    public void setItem(List<ItemBean> item) {
-        this.item = item;
-    }
-
     public static class ItemBean {
         private int task_id;
         private int get_id;
@@ -29,40 +25,20 @@ public class TaskListEntity {
             return task_id;
         }
 
-        public void setTask_id(int task_id) {
-            this.task_id = task_id;
-        }
-
         public int getGet_id() {
             return get_id;
-        }
-
-        public void setGet_id(int get_id) {
-            this.get_id = get_id;
         }
 
         public String getTitle() {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getSingle_cost() {
             return single_cost;
         }
 
-        public void setSingle_cost(String single_cost) {
-            this.single_cost = single_cost;
-        }
-
         public int getLeft_num() {
             return left_num;
-        }
-
-        public void setLeft_num(int left_num) {
-            this.left_num = left_num;
         }
 
         public int getIs_get() {
@@ -75,10 +51,6 @@ public class TaskListEntity {
 
         public int getStatus() {
             return status;
-        }
-
-        public void setStatus(int status) {
-            this.status = status;
         }
     }
 }

@@ -12,10 +12,6 @@ public class TaskRecordEntity {
         return item;
     }
 
-    public void setItem(List<ItemBean> item) {
-        this.item = item;
-    }
-
     public static class ItemBean {
         private String title;
         private String single_cost;
@@ -26,32 +22,16 @@ public class TaskRecordEntity {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getSingle_cost() {
             return single_cost;
-        }
-
-        public void setSingle_cost(String single_cost) {
-            this.single_cost = single_cost;
         }
 
         public String getGet_time() {
             return get_time;
         }
 
-        public void setGet_time(String get_time) {
-            this.get_time = get_time;
-        }
-
         public int getStatus() {
             return status;
-        }
-
-        public void setStatus(int status) {
-            this.status = status;
         }
     }
 }

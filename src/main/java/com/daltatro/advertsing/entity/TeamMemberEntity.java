@@ -12,10 +12,6 @@ public class TeamMemberEntity {
         return item;
     }
 
-    public void setItem(List<ItemBean> item) {
-        this.item = item;
-    }
-
     public static class ItemBean {
         private String mobile;
         private int identity;
@@ -25,24 +21,12 @@ public class TeamMemberEntity {
             return mobile;
         }
 
-        public void setMobile(String mobile) {
-            this.mobile = mobile;
-        }
-
         public int getIdentity() {
             return identity;
         }
 
-        public void setIdentity(int identity) {
-            this.identity = identity;
-        }
-
         public String getCreate_time() {
             return create_time;
-        }
-
-        public void setCreate_time(String create_time) {
-            this.create_time = create_time;
         }
     }
 }

@@ -14,24 +14,12 @@ public class VipInfoEntity {
         return can_click;
     }
 
-    public void setCan_click(int can_click) {
-        this.can_click = can_click;
-    }
-
     public String getOver_time() {
         return over_time;
     }
 
-    public void setOver_time(String over_time) {
-        this.over_time = over_time;
-    }
-
     public List<ItemBean> getItem() {
         return item;
-    }
-
-    public void setItem(List<ItemBean> item) {
-        this.item = item;
     }
 
     public static class ItemBean {
@@ -43,24 +31,12 @@ public class VipInfoEntity {
             return recharge_id;
         }
 
-        public void setRecharge_id(int recharge_id) {
-            this.recharge_id = recharge_id;
-        }
-
         public String getTitle() {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getPrice() {
             return price;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
         }
     }
 }

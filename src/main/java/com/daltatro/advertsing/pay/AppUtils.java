@@ -2,7 +2,6 @@ package com.daltatro.advertsing.pay;
 
 import android.app.Activity;
 
-import com.daltatro.advertsing.R;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -23,15 +22,7 @@ public class AppUtils {
     public static void openGallery(Activity activity, boolean crop) {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
-                .theme(R.style.picture_white_style)
                 .enableCrop(crop)
-                .compress(true)
-                .showCropFrame(true)
-                .showCropGrid(false)
-                .rotateEnabled(true)
-                .scaleEnabled(true)
-                .withAspectRatio(1, 1)
-                .glideOverride(200, 200)
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
@@ -44,11 +35,8 @@ public class AppUtils {
     public static void selectPictures(Activity activity, int maxNum, List<LocalMedia> selected) {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
-                .theme(R.style.picture_white_style)
                 .maxSelectNum(maxNum)
                 .selectionMedia(selected)
-                .compress(true)
-                .glideOverride(200, 200)
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 }

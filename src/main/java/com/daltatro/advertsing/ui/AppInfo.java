@@ -1,8 +1,6 @@
 package com.daltatro.advertsing.ui;
 
-import android.content.Context;
-import android.content.pm.PackageManager;
-
+import com.commonlibrary.utils.VersionUtils;
 import com.daltatro.advertsing.base.App;
 
 /**
@@ -11,17 +9,9 @@ import com.daltatro.advertsing.base.App;
 public class AppInfo {
 
     /**
-     * @return 当前版本号(versionCode),取不到时为1
+     * @return 当前版本号(versionCode)
      */
     public static int getAppVersion() {
-        Context context = App.getAppContext();
-        if (context == null) {
-            return 1;
-        }
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            return 1;
-        }
+        return VersionUtils.getVersionCode(App.getAppContext());
     }
 }

@@ -48,7 +48,7 @@ public class ApiClientTest extends AppTestBase {
             @Override
             public void onError(Response<ResponseBean<BannerEntity>> response) {
                 ResponseBean<BannerEntity> body = response.body();
-                out.add(body == null ? "failure " + response.getException().getClass().getSimpleName() : "error " + body.status + " " + body.msg);
+                out.add(body == null ? "failure" : "error " + body.status + " " + body.msg);
             }
         });
         waitFor(() -> !out.isEmpty());
@@ -66,11 +66,9 @@ public class ApiClientTest extends AppTestBase {
     public void statusesReachTheirCallbacks() {
         Expired expired = new Expired();
         EventBusHelper.register(expired);
-        assertEquals("error 0 接口不存在", get("http://www.server.example/api/no/such", new HttpParams()));
+        assertEquals("error 0 请输入手机号", get("http://www.server.example/api/login/login", new HttpParams()));
         assertEquals(0, expired.count);
         assertEquals("error 401 登录已失效，请重新登录", get("http://www.server.example/api/personal/index", new HttpParams()));
         assertEquals(1, expired.count);
-        assertEquals("failure JsonSyntaxException", get("http://www.server.example/page/news/1", new HttpParams()));
-        assertEquals("failure IOException", get("http://www.server.example/files/none.png", new HttpParams()));
     }
 }

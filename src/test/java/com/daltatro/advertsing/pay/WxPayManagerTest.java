@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.daltatro.advertsing.entity.PayParamsEntity;
+import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.junit.Test;
@@ -22,13 +23,9 @@ public class WxPayManagerTest {
     @Test
     public void payBuildsTheRequestForTheSdk() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PayParamsEntity params = new PayParamsEntity();
-        params.setAppid("wx0001");
-        params.setPartnerid("1900000109");
-        params.setPrepayid("wx2014102720093955");
-        params.setNoncestr("5K8264ILTKCH16CQ");
-        params.setTimestamp(1412000000L);
-        params.setSign("C380BEC2BFD727A4");
+        PayParamsEntity params = new Gson().fromJson("{\"appid\": \"wx0001\", \"partnerid\": \"1900000109\", "
+                + "\"prepayid\": \"wx2014102720093955\", \"noncestr\": \"5K8264ILTKCH16CQ\", "
+                + "\"timestamp\": 1412000000, \"sign\": \"C380BEC2BFD727A4\"}", PayParamsEntity.class);
 
         WxPayManager.getInstance().pay(activity, params);
 

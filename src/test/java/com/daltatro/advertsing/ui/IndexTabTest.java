@@ -17,7 +17,6 @@ import android.widget.ImageView;
 
 import com.daltatro.advertsing.AppTestBase;
 import com.daltatro.advertsing.R;
-import com.daltatro.advertsing.http.ApiClient;
 import com.daltatro.advertsing.ui.index.BusinessProjectActivity;
 import com.daltatro.advertsing.ui.index.CustomerServiceActivity;
 import com.daltatro.advertsing.ui.index.HowIntegralActivity;
@@ -29,13 +28,12 @@ import com.daltatro.advertsing.ui.sys.WebDataViewActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 6, 8, 9, 10, 30 and 31: the Index tab, the screens its entries open, the web page and MsgInfoActivity. */
+/** Jobs 6, 8, 9, 10, 30 and 31: the Index tab, the screens its entries open, the web page and MsgInfoActivity (the marquee: MsgActivityTest). */
 public class IndexTabTest extends AppTestBase {
     private String savedHide;
 
@@ -49,15 +47,6 @@ public class IndexTabTest extends AppTestBase {
     private static RecyclerView grid(MainActivity activity) {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof IndexFragment);
         return activity.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().findViewById(R.id.recyclerView);
-    }
-
-    /** Idles until the app has no HTTP call left and their answers have been handled. */
-    private static void idleHttp() throws Exception {
-        java.lang.reflect.Field client = ApiClient.class.getDeclaredField("CLIENT");
-        client.setAccessible(true);
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
-        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        ShadowLooper.idleMainLooper();
     }
 
     private static void layOut(View view) {
@@ -76,12 +65,6 @@ public class IndexTabTest extends AppTestBase {
         return next.getComponent().getShortClassName().replaceAll(".*\\.", "") + (type == null ? "" : ":" + type);
     }
 
-    private static <T extends Activity> T open(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
-
     @Test
     public void indexShowsBannerMarqueeAndEntries() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -92,14 +75,9 @@ public class IndexTabTest extends AppTestBase {
 
         ViewGroup banner = activity.findViewById(R.id.index_banner);
         layOut(banner);
-        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
-        WebDataViewActivity web = open(activity, WebDataViewActivity.class);
-        assertTrue(screenText(web).contains("星河广告上线啦"));
+        WebDataViewActivity web = open(activity, ((ViewGroup) banner.getChildAt(0)).getChildAt(0), WebDataViewActivity.class);
+        assertTrue(screenText(web).contains("广告任务上线啦"));
         assertEquals(backend.url() + "/page/banner/1", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
-
-        activity.findViewById(R.id.index_msg).performClick();
-        ShadowLooper.idleMainLooper(); // lets ButterKnife take clicks again
-        assertEquals(null, shadowOf(activity).getNextStartedActivity().getExtras());
     }
 
     @Test
@@ -133,8 +111,7 @@ public class IndexTabTest extends AppTestBase {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = grid(activity);
         waitFor(() -> grid.getAdapter().getItemCount() == 8);
-        grid.findViewHolderForAdapterPosition(n).itemView.performClick();
-        return open(activity, cls);
+        return open(activity, grid.findViewHolderForAdapterPosition(n).itemView, cls);
     }
 
     @Test
@@ -170,7 +147,7 @@ public class IndexTabTest extends AppTestBase {
         MsgInfoActivity info = Robolectric.buildActivity(MsgInfoActivity.class).setup().get();
         assertEquals("公告详情|暂无公告内容", screenText(info));
         WebDataViewActivity.start(info, "标题", backend.url() + "/page/news/2");
-        WebDataViewActivity web = open(info, WebDataViewActivity.class);
+        WebDataViewActivity web = next(info, WebDataViewActivity.class);
         assertEquals("标题", screenText(web));
         assertEquals(backend.url() + "/page/news/2", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }

@@ -13,7 +13,6 @@ import android.support.v4.app.Fragment;
 
 import com.daltatro.advertsing.AppTestBase;
 import com.daltatro.advertsing.R;
-import com.daltatro.advertsing.http.ApiClient;
 import com.daltatro.advertsing.ui.main.IndexFragment;
 import com.daltatro.advertsing.ui.main.MessageFragment;
 
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
@@ -30,15 +28,6 @@ public class MainActivityTest extends AppTestBase {
 
     private Fragment shown(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
-    }
-
-    /** Idles until the app has no HTTP call left and their answers have been handled. */
-    private static void idleHttp() throws Exception {
-        java.lang.reflect.Field client = ApiClient.class.getDeclaredField("CLIENT");
-        client.setAccessible(true);
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
-        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        ShadowLooper.idleMainLooper();
     }
 
     @Test

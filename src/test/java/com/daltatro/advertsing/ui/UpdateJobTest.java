@@ -38,8 +38,7 @@ public class UpdateJobTest extends AppTestBase {
     private MainActivity checkForUpdate() {
         logIn("13800000001", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.nav_item_me).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(main, R.id.nav_item_me);
         main.findViewById(R.id.me_jcgx).performClick();
         waitFor(() -> main.versionInfo != null);
         return main;

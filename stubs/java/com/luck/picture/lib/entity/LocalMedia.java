@@ -8,19 +8,12 @@ public class LocalMedia implements Serializable {
     private String path;
     private String compressPath;
 
-    public LocalMedia() {
-    }
-
     public LocalMedia(String path) {
         this.path = path;
     }
 
     public String getPath() {
         return path;
-    }
-
-    public void setPath(String path) {
-        this.path = path;
     }
 
     public String getCompressPath() {

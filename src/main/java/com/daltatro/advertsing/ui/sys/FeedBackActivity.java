@@ -18,7 +18,7 @@ import com.daltatro.advertsing.http.ApiClient;
 import com.daltatro.advertsing.pay.ToastUtils;
 
 /**
- * 意见反馈: the text goes to index/feedback; empty text is refused.
+ * 意见反馈:内容提交到index/feedback;内容为空时不提交
  */
 public class FeedBackActivity extends BaseActivity {
     @BindView(R.id.feedback_et)

@@ -22,7 +22,7 @@ import com.daltatro.advertsing.pay.ToastUtils;
 import com.daltatro.advertsing.pay.UserUtils;
 
 /**
- * 登录: mobile and password; success stores the user, posts event 5 and closes.
+ * 登录:手机号和密码;成功后保存用户,发送事件5并关闭
  */
 public class LoginActivity extends BaseActivity {
     @BindView(R.id.login_mobile)

@@ -18,7 +18,7 @@ import com.daltatro.advertsing.http.ApiClient;
 import com.daltatro.advertsing.pay.ToastUtils;
 
 /**
- * 个人资料: avatar, mobile and rank from personal/index.
+ * 个人资料:头像、手机号和等级,来自personal/index
  */
 public class PersonalInfoActivity extends BaseActivity {
     @BindView(R.id.personal_info_avatar)

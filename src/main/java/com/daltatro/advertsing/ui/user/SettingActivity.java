@@ -12,7 +12,7 @@ import com.daltatro.advertsing.base.BaseActivity;
 import com.daltatro.advertsing.pay.UserUtils;
 
 /**
- * 设置: log out clears the stored user, posts event 6 and closes.
+ * 设置:退出登录清除保存的用户,发送事件6并关闭
  */
 public class SettingActivity extends BaseActivity {
 

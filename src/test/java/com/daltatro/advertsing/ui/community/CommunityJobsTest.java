@@ -14,14 +14,12 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.daltatro.advertsing.AppTestBase;
@@ -31,8 +29,6 @@ import com.daltatro.advertsing.dialog.ImagePickerDialog;
 import com.daltatro.advertsing.ui.MainActivity;
 import com.daltatro.advertsing.ui.main.CommunityFragment;
 import com.daltatro.advertsing.ui.sys.WebDataViewActivity;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,8 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -134,8 +128,7 @@ public class CommunityJobsTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
         Intent pick = shadowOf(task).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(task).receiveResult(pick, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(Collections.singletonList(new LocalMedia(picture()))));
+        shadowOf(task).receiveResult(pick, Activity.RESULT_OK, picked());
         assertEquals(View.VISIBLE, task.findViewById(R.id.submit_task_bar).getVisibility());
         tap(task, R.id.submit_task_submit);
         waitFor(task::isFinishing);
@@ -209,8 +202,7 @@ public class CommunityJobsTest extends AppTestBase {
     private <T extends Activity> T headerEntry(String entry, Class<T> cls) {
         View tab = communityTab();
         waitFor(() -> view(tab, entry) != null);
-        view(tab, entry).performClick();
-        return next(main, cls);
+        return open(main, view(tab, entry), cls);
     }
 
     /** The newest showing dialog of the class that the screen opened. */
@@ -233,30 +225,6 @@ public class CommunityJobsTest extends AppTestBase {
         return Robolectric.buildActivity(TaskListActivity.class, intent).setup().get().findViewById(R.id.recyclerView);
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** Taps the view and lets ButterKnife's click debounce pass, as time does between a user's taps. */
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String picture() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
-    }
-
     /** The texts of the row that shows the title; empty while there is none. */
     private static List<String> rowTexts(RecyclerView rows, String title) {
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -265,27 +233,5 @@ public class CommunityJobsTest extends AppTestBase {
             }
         }
         return Collections.emptyList();
-    }
-
-    private static boolean clickRow(RecyclerView rows, String title) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (texts(rows.getChildAt(i)).contains(title)) {
-                return rows.getChildAt(i).performClick();
-            }
-        }
-        return false;
-    }
-
-    private static TextView view(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = view(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -10,12 +10,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.billing.standin.BillingStandIn;
 import com.daltatro.advertsing.AppTestBase;
@@ -23,23 +19,17 @@ import com.daltatro.advertsing.R;
 import com.daltatro.advertsing.dialog.PayPasswordDialog;
 import com.daltatro.advertsing.ui.MainActivity;
 import com.daltatro.advertsing.ui.me.paypass.ForgetPayPassActivity;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
-/** Jobs 11 (membership), 12 (publish an ad, my ads) and 13 (mall entry), from the Index grid. */
+/** Jobs 11 (membership, with 27: setting the pay password), 12 (publish an ad, my ads) and 13 (mall entry), from the Index grid. */
 public class IndexEntryJobsTest extends AppTestBase {
 
     /** Billing answers unpaid again; ButterKnife's pending click re-enable runs before the looper is reset. */
@@ -69,13 +59,16 @@ public class IndexEntryJobsTest extends AppTestBase {
         choosePayWay(vip, R.id.wz_vip_bt, R.id.pay_item1);
         waitFor(() -> shadowOf(vip).peekNextStartedActivity() != null);
         ForgetPayPassActivity setPass = next(vip, ForgetPayPassActivity.class);
-        waitFor(() -> "13800000002".equals(text(setPass, R.id.forget_pay_pass_mobile)));
+        assertTrue(screenText(setPass).contains("设置支付密码"));
+        type(setPass, R.id.forget_pay_pass_mobile, "13800000002");
         tap(setPass, R.id.forget_pay_pass_getCode);
-        waitFor(() -> backend.lastCode("13800000002") != null);
-        ((EditText) setPass.findViewById(R.id.forget_pay_pass_code)).setText(backend.lastCode("13800000002"));
-        ((EditText) setPass.findViewById(R.id.forget_pay_pass_psw)).setText("135790");
-        ((EditText) setPass.findViewById(R.id.forget_pay_pass_psw2)).setText("135790");
+        waitFor(() -> "验证码获取成功".equals(lastToast()));
+        type(setPass, R.id.forget_pay_pass_code, backend.lastCode("13800000002"));
+        type(setPass, R.id.forget_pay_pass_psw, "135790");
+        type(setPass, R.id.forget_pay_pass_psw2, "135790");
         tap(setPass, R.id.forget_pay_pass_bt);
+        waitFor(setPass::isFinishing);
+        assertEquals("设置成功", lastToast());
         AlertDialog dialog = enterPayPassword(vip, null, "135790");
         waitFor(() -> "暂未开放 ".equals(lastToast()));
 
@@ -110,12 +103,10 @@ public class IndexEntryJobsTest extends AppTestBase {
         pictures.getChildAt(0).findViewById(R.id.item_cancel_order_item).performClick();
         Intent pick = shadowOf(send).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(send).receiveResult(pick, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(Collections.singletonList(new LocalMedia(picture()))));
+        shadowOf(send).receiveResult(pick, Activity.RESULT_OK, picked());
         waitFor(() -> pictures.getChildCount() == 2);
         pictures.getChildAt(1).findViewById(R.id.item_cancel_order_item).performClick();
-        shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK,
-                PictureSelector.putIntentResult(Collections.singletonList(new LocalMedia(picture()))));
+        shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK, picked());
         waitFor(() -> pictures.getChildCount() == 3);
         assertEquals("¥20", text(choosePayWay(send, R.id.send_task_bt, R.id.pay_item3), R.id.pay_price));
         enterPayPassword(send, null, "666666");
@@ -123,8 +114,7 @@ public class IndexEntryJobsTest extends AppTestBase {
         assertEquals("支付成功", lastToast());
 
         SendTaskActivity again = Robolectric.buildActivity(SendTaskActivity.class).setup().get();
-        view(again.getWindow().getDecorView(), "我的广告").performClick();
-        MyAdvertisingListActivity list = next(again, MyAdvertisingListActivity.class);
+        MyAdvertisingListActivity list = open(again, view(again.getWindow().getDecorView(), "我的广告"), MyAdvertisingListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor(() -> clickRow(rows, "周末促销"));
         MyAdvertisingActivity details = next(list, MyAdvertisingActivity.class);
@@ -152,9 +142,9 @@ public class IndexEntryJobsTest extends AppTestBase {
         SendTaskActivity send = Robolectric.buildActivity(SendTaskActivity.class).setup().get();
         fillAd(send, "标题", "内容", "3", "12");
         assertEquals("36", text(send, R.id.send_task_total_price));
-        ((EditText) send.findViewById(R.id.send_task_num)).setText("20");
+        type(send, R.id.send_task_num, "20");
         assertEquals("60", text(send, R.id.send_task_total_price));
-        ((EditText) send.findViewById(R.id.send_task_price)).setText("");
+        type(send, R.id.send_task_price, "");
         assertEquals("60", text(send, R.id.send_task_total_price));
     }
 
@@ -184,14 +174,7 @@ public class IndexEntryJobsTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = main.findViewById(R.id.recyclerView);
         waitFor(() -> grid.getChildCount() == 8);
-        grid.getChildAt(position).performClick();
-        return next(main, cls);
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return open(main, grid.getChildAt(position), cls);
     }
 
     /** Taps the screen's pay button, picks the way in PayActivity and hands its answer back. */
@@ -226,63 +209,9 @@ public class IndexEntryJobsTest extends AppTestBase {
 
     private static void fillAd(SendTaskActivity send, String title, String content, String price, String num) {
         waitFor(() -> ((EditText) send.findViewById(R.id.send_task_price)).getHint() != null);
-        ((EditText) send.findViewById(R.id.send_task_title)).setText(title);
-        ((EditText) send.findViewById(R.id.send_task_content)).setText(content);
-        ((EditText) send.findViewById(R.id.send_task_price)).setText(price);
-        ((EditText) send.findViewById(R.id.send_task_num)).setText(num);
-    }
-
-    private static String picture() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ad.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
-    }
-
-    /** Taps the view and lets ButterKnife's click debounce pass, as time does between a user's taps. */
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static EditText input(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = input(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the row that shows the text; false while none does. */
-    private static boolean clickRow(RecyclerView rows, String text) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (texts(rows.getChildAt(i)).contains(text)) {
-                return rows.getChildAt(i).performClick();
-            }
-        }
-        return false;
-    }
-
-    private static TextView view(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = view(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        type(send, R.id.send_task_title, title);
+        type(send, R.id.send_task_content, content);
+        type(send, R.id.send_task_price, price);
+        type(send, R.id.send_task_num, num);
     }
 }

@@ -58,8 +58,7 @@ public class MsgActivityTest extends AppTestBase {
     @Test
     public void noticesFromMarqueeAndNewsWithType() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.index_msg).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(main, R.id.index_msg);
         MsgActivity notices = Robolectric.buildActivity(MsgActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor(() -> rows(notices).getAdapter().getItemCount() == 3);
         assertTrue(screenText(notices).startsWith("公告|平台公告：新版本即将发布|2024-05-20 10:00:00|积分兑换规则调整"));

@@ -9,19 +9,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.daltatro.advertsing.AppTestBase;
 import com.daltatro.advertsing.R;
 import com.daltatro.advertsing.dialog.ImagePickerDialog;
@@ -34,17 +28,11 @@ import com.daltatro.advertsing.ui.me.TeamMemberActivity;
 import com.daltatro.advertsing.ui.me.TeamTypeActivity;
 import com.daltatro.advertsing.ui.sys.FeedBackActivity;
 import com.daltatro.advertsing.ui.user.PersonalInfoActivity;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Collections;
 
 /** Jobs 19-22, 24, 25 and 28: the Me tab and the screens it opens, as user 1. */
 public class MeJobsTest extends AppTestBase {
@@ -57,35 +45,6 @@ public class MeJobsTest extends AppTestBase {
         main.findViewById(R.id.nav_item_me).performClick();
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MeFragment);
         return (MeFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks the view and builds the activity it starts, which must be cls. */
-    private static <T extends Activity> T open(Activity from, View view, Class<T> cls) {
-        view.performClick();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static int rows(Activity a) {
-        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter()).getData().size();
     }
 
     @Test
@@ -114,12 +73,6 @@ public class MeJobsTest extends AppTestBase {
     @Test
     public void avatarFromGalleryIsUploadedAndShown() throws Exception {
         meTab();
-        File image = new File(main.getCacheDir(), "avatar.png");
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         main.findViewById(R.id.me_info).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker instanceof ImagePickerDialog);
@@ -127,8 +80,7 @@ public class MeJobsTest extends AppTestBase {
         waitFor(() -> !picker.isShowing());
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(Collections.singletonList(new LocalMedia(image.getPath()))));
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, picked());
         waitFor(() -> "保存成功".equals(lastToast()));
         ImageView avatar = main.findViewById(R.id.me_avatar);
         waitFor(() -> {
@@ -166,7 +118,7 @@ public class MeJobsTest extends AppTestBase {
         waitFor(() -> rows(account) == 3);
         assertEquals("1000.00", text(account, R.id.me_integral_total));
         assertEquals("8.70", text(account, R.id.me_integral_today));
-        View right = findText(account.getWindow().getDecorView(), "积分释放记录");
+        View right = view(account.getWindow().getDecorView(), "积分释放记录");
         MyAccountRecordActivity released = open(account, right, MyAccountRecordActivity.class);
         waitFor(() -> rows(released) == 2);
     }
@@ -182,12 +134,11 @@ public class MeJobsTest extends AppTestBase {
     public void feedbackRefusesEmptyTextAndSendsText() {
         meTab();
         FeedBackActivity feedback = open(main, main.findViewById(R.id.me_yjfk), FeedBackActivity.class);
-        feedback.findViewById(R.id.feedback_bt).performClick();
+        tap(feedback, R.id.feedback_bt);
         assertEquals("请输入反馈内容", lastToast());
         assertFalse(feedback.isFinishing());
-        ShadowLooper.idleMainLooper();
-        ((EditText) feedback.findViewById(R.id.feedback_et)).setText("广告太少了");
-        feedback.findViewById(R.id.feedback_bt).performClick();
+        type(feedback, R.id.feedback_et, "广告太少了");
+        tap(feedback, R.id.feedback_bt);
         waitFor(feedback::isFinishing);
         assertEquals("提交成功", lastToast());
     }

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.commonlibrary.utils.event.EventMessage;
 import com.daltatro.advertsing.AppTestBase;
@@ -22,7 +20,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,38 +40,20 @@ public class BankCardJobTest extends AppTestBase {
     private BindingBankCardActivity openForm() {
         logIn("13800000002", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.nav_item_me).performClick();
-        ShadowLooper.idleMainLooper();
-        main.findViewById(R.id.me_bdyhk).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(BindingBankCardActivity.class.getName(), intent.getComponent().getClassName());
-        BindingBankCardActivity form = Robolectric.buildActivity(BindingBankCardActivity.class, intent).setup().get();
-        waitFor(() -> field(form, R.id.binding_bank_card_et3).length() > 0);
+        tap(main, R.id.nav_item_me);
+        BindingBankCardActivity form = open(main, main.findViewById(R.id.me_bdyhk), BindingBankCardActivity.class);
+        waitFor(() -> text(form, R.id.binding_bank_card_et3).length() > 0);
         return form;
-    }
-
-    private static String field(BindingBankCardActivity form, int id) {
-        return ((TextView) form.findViewById(id)).getText().toString();
-    }
-
-    private static void type(BindingBankCardActivity form, int id, String text) {
-        ((TextView) form.findViewById(id)).setText(text);
-    }
-
-    /** Clicks, then lets ButterKnife's click debounce pass. */
-    private static void click(BindingBankCardActivity form, int id) {
-        form.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     @Test
     public void bindsCardWithPickedBankAndSmsCode() {
         BindingBankCardActivity form = openForm();
-        assertEquals("13800000002", field(form, R.id.binding_bank_card_et3));
-        assertEquals("", field(form, R.id.binding_bank_card_bank));
+        assertEquals("13800000002", text(form, R.id.binding_bank_card_et3));
+        assertEquals("", text(form, R.id.binding_bank_card_bank));
 
         waitFor(() -> {
-            click(form, R.id.binding_bank_card_choose_band);
+            tap(form, R.id.binding_bank_card_choose_band);
             return ShadowDialog.getLatestDialog() instanceof BankPickerDialog;
         });
         BankPickerDialog picker = (BankPickerDialog) ShadowDialog.getLatestDialog();
@@ -84,12 +63,12 @@ public class BankCardJobTest extends AppTestBase {
         banks.layout(0, 0, 480, 800);
         assertEquals(6, banks.getAdapter().getItemCount());
         banks.getChildAt(1).performClick();
-        assertEquals("中国建设银行", field(form, R.id.binding_bank_card_bank));
+        assertEquals("中国建设银行", text(form, R.id.binding_bank_card_bank));
 
-        click(form, R.id.binding_bank_card_getCode);
+        tap(form, R.id.binding_bank_card_getCode);
         waitFor(() -> "验证码获取成功".equals(lastToast()));
         assertEquals(View.GONE, form.findViewById(R.id.binding_bank_card_getCode).getVisibility());
-        assertEquals("60s", field(form, R.id.countdownView));
+        assertEquals("60s", text(form, R.id.countdownView));
         for (int second = 1; second < 60; second++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
@@ -102,7 +81,7 @@ public class BankCardJobTest extends AppTestBase {
         type(form, R.id.binding_bank_card_et1, "王五");
         type(form, R.id.binding_bank_card_et2, "6228480000000002");
         type(form, R.id.binding_bank_card_et4, backend.lastCode("13800000002"));
-        click(form, R.id.binding_bank_card_bt);
+        tap(form, R.id.binding_bank_card_bt);
         waitFor(form::isFinishing);
         assertEquals("绑定成功", lastToast());
         assertTrue(events.codes.contains(14));
@@ -119,12 +98,12 @@ public class BankCardJobTest extends AppTestBase {
             type(form, id, "");
         }
         for (int i = 0; i < ids.length; i++) {
-            click(form, R.id.binding_bank_card_bt);
+            tap(form, R.id.binding_bank_card_bt);
             assertEquals(toasts[i], lastToast());
             type(form, ids[i], values[i]);
         }
         type(form, R.id.binding_bank_card_et3, "");
-        click(form, R.id.binding_bank_card_getCode);
+        tap(form, R.id.binding_bank_card_getCode);
         assertEquals("请输入手机号", lastToast());
     }
 }

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
+import android.view.View;
 
 import com.daltatro.advertsing.AppTestBase;
 import com.daltatro.advertsing.R;
@@ -18,37 +16,32 @@ import com.daltatro.advertsing.ui.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Jobs 3, 4 and 5: log in, log out, login expired; and a refused login. */
 public class LoginJobsTest extends AppTestBase {
 
-    /** Builds the screen that from started (after idling, so ButterKnife takes clicks again). */
-    private static <T extends Activity> T open(Activity from, Class<T> cls) {
-        ShadowLooper.idleMainLooper();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
-
     private static void submit(LoginActivity login, String mobile, String password) {
-        ((EditText) login.findViewById(R.id.login_mobile)).setText(mobile);
-        ((EditText) login.findViewById(R.id.login_password)).setText(password);
-        login.findViewById(R.id.login_bt).performClick();
-        ShadowLooper.idleMainLooper();
+        type(login, R.id.login_mobile, mobile);
+        type(login, R.id.login_password, password);
+        tap(login, R.id.login_bt);
     }
 
     @Test
-    public void loginFromMeTabReloadsIndexAndMe() {
+    public void loginFromMeTabReloadsIndexCommunityAndMe() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
         assertEquals(7, grid.getAdapter().getItemCount());
-        activity.findViewById(R.id.nav_item_me).performClick();
-        LoginActivity login = open(activity, LoginActivity.class);
+        tap(activity, R.id.nav_item_circle);
+        waitFor(() -> activity.findViewById(R.id.linearLayout) != null);
+        // Logged out, Community leaves its entry row as it is; logging in refetches the switch ("1": shown).
+        View entries = activity.findViewById(R.id.linearLayout);
+        entries.setVisibility(View.GONE);
+        LoginActivity login = open(activity, activity.findViewById(R.id.nav_item_me), LoginActivity.class);
         submit(login, "13800000001", "123456");
         waitFor(login::isFinishing);
         assertTrue(UserUtils.isLoggedIn());
-        waitFor(() -> screenText(activity).contains("13800000001(高级推广员)") && grid.getAdapter().getItemCount() == 8);
+        waitFor(() -> screenText(activity).contains("13800000001(高级推广员)") && grid.getAdapter().getItemCount() == 8
+                && entries.getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -57,8 +50,7 @@ public class LoginJobsTest extends AppTestBase {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.nav_item_me).performClick();
         waitFor(() -> screenText(activity).contains("13800000002(初级推广员)"));
-        activity.findViewById(R.id.me_set).performClick();
-        SettingActivity setting = open(activity, SettingActivity.class);
+        SettingActivity setting = open(activity, activity.findViewById(R.id.me_set), SettingActivity.class);
         setting.findViewById(R.id.setting_logout).performClick();
         waitFor(setting::isFinishing);
         assertFalse(UserUtils.isLoggedIn());

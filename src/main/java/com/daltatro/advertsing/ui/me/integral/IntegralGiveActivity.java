@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 积分转账: points to another user's mobile, confirmed with the pay password.
+ * 积分转账:转给另一用户的手机号,用支付密码确认
  */
 public class IntegralGiveActivity extends BaseActivity {
     @BindView(R.id.integral_give_mobile)
@@ -58,8 +58,8 @@ public class IntegralGiveActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         EventBusHelper.unregister(this);
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -138,8 +138,8 @@ public class IntegralGiveActivity extends BaseActivity {
     }
 
     /**
-     * 是否已设置交易密码: read like the exchange screen does, with type "2" (转账, no bank card needed).
-     * Until it answers, the state is unknown and confirming opens the password dialog.
+     * 是否已设置交易密码:与兑换页相同的读取方式,type为"2"(转账,不需要银行卡)。
+     * 返回之前状态未知,确认时弹出密码框
      */
     private void loadPayPasswordState() {
         HttpParams params = new HttpParams();

@@ -19,13 +19,12 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.daltatro.advertsing.R;
 import com.daltatro.advertsing.base.BaseActivity;
-import com.daltatro.advertsing.entity.MeEntity;
 import com.daltatro.advertsing.http.ApiClient;
 import com.daltatro.advertsing.pay.ToastUtils;
 
 /**
- * 设置支付密码 (extra type "1"): SMS code to the user's mobile, then the password twice. Success
- * posts event 13, so the waiting screen asks for the password again, and closes.
+ * 设置支付密码(extra type "1"):向用户填写的手机号发送验证码,再输入两次密码。成功后发送事件13,
+ * 等待中的页面重新弹出密码框,本页关闭
  */
 public class ForgetPayPassActivity extends BaseActivity {
     @BindView(R.id.forget_pay_pass_mobile)
@@ -53,11 +52,7 @@ public class ForgetPayPassActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        if ("1".equals(getIntent().getStringExtra("type"))) {
-            setTitleText("设置支付密码");
-        } else {
-            setTitleText("忘记支付密码");
-        }
+        setTitleText("设置支付密码");
         countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
             public void onEnd(CountdownView cv) {
@@ -65,7 +60,6 @@ public class ForgetPayPassActivity extends BaseActivity {
                 countdownView.setVisibility(View.GONE);
             }
         });
-        loadMobile();
     }
 
     @OnClick({R.id.forget_pay_pass_getCode, R.id.forget_pay_pass_bt})
@@ -154,19 +148,6 @@ public class ForgetPayPassActivity extends BaseActivity {
                 dismissProgressDialog();
                 if (response.body() != null) {
                     ToastUtils.show(response.body().msg);
-                }
-            }
-        });
-    }
-
-    //预填用户手机号
-    private void loadMobile() {
-        HttpParams params = new HttpParams();
-        ApiClient.request(context, "http://www.app.example/api/personal/index", context.hashCode(), params, new JsonCallback<ResponseBean<MeEntity>>() {
-            @Override
-            public void onSuccess(Response<ResponseBean<MeEntity>> response) {
-                if (response.body() != null && response.body().data != null) {
-                    forgetPayPassMobile.setText(response.body().data.getMobile());
                 }
             }
         });
