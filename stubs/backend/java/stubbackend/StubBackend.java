@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's remote backend (every host the app's URLs name): a small HTTP server on
  * 127.0.0.1 with its state in memory, seeded from stubs/backend/seed.json, serving the placeholder
- * files in stubs/backend/files and the uploads. Answers are {status, msg, data}: 1 ok, 0 refused,
- * 10001 no bank card bound, 401 login expired. The SMS codes it makes are written to stdout.
+ * files in stubs/backend/files and the uploads. Answers are {status, msg, data} (data null where
+ * nothing comes back): 1 ok, 0 refused, 10001 no bank card bound, 401 login expired. The SMS codes
+ * it makes are written to stdout.
  * Compiled with the tests only.
  */
 package stubbackend;
@@ -10,6 +11,7 @@ package stubbackend;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -201,7 +203,7 @@ public class StubBackend {
                 codes.put(account, code);
                 System.out.println("[stub-backend] SMS code for " + account + " (" + r.get("type") + "): " + code);
                 msg = "发送成功";
-                return new JsonObject();
+                return JsonNull.INSTANCE;
             }
             case "index/banner": {
                 String place = r.get("place").isEmpty() ? "1" : r.get("place");
@@ -240,7 +242,7 @@ public class StubBackend {
                 if (r.get("content").isEmpty()) throw no("请输入反馈内容");
                 array("feedback").add(o("user_id", i(u, "user_id"), "content", r.get("content"), "create_time", now()));
                 msg = "提交成功";
-                return new JsonObject();
+                return JsonNull.INSTANCE;
             case "notice/index":
             case "news/index": {
                 String kind = route.startsWith("notice") ? "notice" : "news";
@@ -292,7 +294,7 @@ public class StubBackend {
                 array("claims").add(o("get_id", nextId("claims", "get_id"), "task_id", i(a, "task_id"), "user_id", i(u, "user_id"),
                         "status", 0, "thumb", "", "get_time", now()));
                 msg = "领取成功";
-                return new JsonObject();
+                return JsonNull.INSTANCE;
             }
             case "task/tasksubmit": {
                 u = me(r);
@@ -305,7 +307,7 @@ public class StubBackend {
                 c.addProperty("status", 1);
                 c.addProperty("thumb", r.get("thumb"));
                 msg = "提交成功";
-                return new JsonObject();
+                return JsonNull.INSTANCE;
             }
             case "task/taskrecord":
                 u = me(r);
@@ -367,7 +369,7 @@ public class StubBackend {
                 }
                 if (i(c, "paid") == 0) settle(c);
                 msg = "支付成功";
-                return new JsonObject();
+                return JsonNull.INSTANCE;
             }
             case "member/rechargelist":
                 u = me(r);
@@ -389,7 +391,7 @@ public class StubBackend {
                 if (c == null || i(c, "user_id") != i(u, "user_id")) throw no("订单不存在");
                 if (i(c, "paid") == 0) throw no("订单未支付");
                 msg = "支付成功";
-                return new JsonObject();
+                return JsonNull.INSTANCE;
             }
             case "goods/mypay":
                 u = me(r);
@@ -419,7 +421,7 @@ public class StubBackend {
                 if (r.get("avatar").isEmpty()) throw no("请上传头像");
                 u.addProperty("avatar", r.get("avatar"));
                 msg = "修改成功";
-                return new JsonObject();
+                return JsonNull.INSTANCE;
             case "personal/friends": {
                 u = me(r);
                 List<JsonObject> first = team(u, 1), second = team(u, 2), all = new ArrayList<>(first);
@@ -469,7 +471,7 @@ public class StubBackend {
                 codes.remove(s(u, "mobile"));
                 u.addProperty("pay_password", r.get("pay_password"));
                 msg = "设置成功";
-                return new JsonObject();
+                return JsonNull.INSTANCE;
             case "points/getputforwardmsg":
                 return forwardMsg(me(r), !r.get("type").equals("2"));
             case "points/putforward": {
@@ -503,7 +505,7 @@ public class StubBackend {
                 array("transfers").add(o("user_id", i(u, "user_id"), "type", "dec", "target_mobile", s(to, "mobile"), "amount", a, "create_time", t));
                 array("transfers").add(o("user_id", i(to, "user_id"), "type", "inc", "target_mobile", s(u, "mobile"), "amount", a, "create_time", t));
                 msg = "转赠成功";
-                return new JsonObject();
+                return JsonNull.INSTANCE;
             }
             case "points/putforwardrecord":
                 u = me(r);
@@ -731,8 +733,13 @@ public class StubBackend {
         return out;
     }
 
+    /** A page of the list; set("fail_page", "2") has the next request for page 2 refused, as a failed load-more. */
     private JsonObject paged(Req r, List<JsonObject> all) {
         int page = Math.max(1, num(r.get("page"), 1)), size = Math.max(1, num(r.get("page_size"), 20));
+        if (String.valueOf(page).equals(s(db, "fail_page"))) {
+            db.remove("fail_page");
+            throw no("网络繁忙，请稍后重试");
+        }
         int from = (int) Math.min(all.size(), (long) (page - 1) * size), to = Math.min(all.size(), from + size);
         return o("item", new ArrayList<>(all.subList(from, to)));
     }

@@ -21,6 +21,7 @@ import com.daltatro.advertsing.http.ApiClient;
 import com.daltatro.advertsing.pay.UserUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
@@ -145,6 +146,42 @@ public abstract class AppTestBase {
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Scrolls row n into view and lays the list out, as a user's scroll would. */
+    public static View showRow(RecyclerView list, int n) {
+        list.scrollToPosition(n);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        return list.findViewHolderForAdapterPosition(n).itemView;
+    }
+
+    /**
+     * Adds 24 copies of entry n to the backend's list key and has it refuse page 2 once; opens the
+     * screen, scrolls its list to the end, taps the failed load-more footer and gives the rows then.
+     */
+    public static int rowsAfterRetriedLoadMore(String key, int n, Class<? extends Activity> cls, Intent intent) throws Exception {
+        String old = backend.set(key, "[]");
+        JsonArray entries = new Gson().fromJson(old, JsonArray.class);
+        for (int i = 0; i < 24; i++) {
+            entries.add(entries.get(n));
+        }
+        backend.set(key, entries.toString());
+        backend.set("fail_page", "2");
+        try {
+            Activity screen = Robolectric.buildActivity(cls, intent).setup().get();
+            RecyclerView list = screen.findViewById(R.id.recyclerView);
+            idleHttp();
+            showRow(list, 19);
+            idleHttp();
+            assertEquals("网络繁忙，请稍后重试", lastToast());
+            showRow(list, 20).performClick();
+            idleHttp();
+            return rows(screen);
+        } finally {
+            backend.set(key, old);
+        }
     }
 
     /** The number of items in the screen's list. */

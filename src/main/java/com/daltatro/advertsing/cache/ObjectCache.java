@@ -86,6 +86,10 @@ public class ObjectCache {
         try {
             // 获取镜像编辑
             c_2.a_2 editor = ObjectCache.openEditor(context, ObjectCache.OBJECT_KEY, saveDirectory);
+            // 该key正在编辑时editor为null,返回null
+            if (editor == null) {
+                return null;
+            }
             objectInputStream = new ObjectInputStream(editor.a(0));
             // The object comes back as Serializable; callers must cast it to the type they stored.
             return (Serializable) objectInputStream.readObject();

@@ -100,6 +100,9 @@ public class UpdateService extends Service implements HttpDownloader.DownloadLis
                 App.isDownloading = false;
                 notifier.notifyComplete(new File(filePath), apkName, taskIds.get(url));
                 taskIds.remove(url);
+                if (taskIds.isEmpty()) {
+                    stopSelf();
+                }
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -113,5 +116,8 @@ public class UpdateService extends Service implements HttpDownloader.DownloadLis
         App.isDownloading = false;
         notifier.notifyFailed(apkName, taskIds.get(url));
         taskIds.remove(url);
+        if (taskIds.isEmpty()) {
+            stopSelf();
+        }
     }
 }

@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
 
     public void setStatusBar() {
         HttpParams params = new HttpParams();
-        ApiClient.get(context, "http://www.server.example/api/Index/version", context.hashCode(), params, new JsonCallback<ResponseBean<VersionEntity>>() {
+        ApiClient.get(context, "https://www.server.example/api/Index/version", context.hashCode(), params, new JsonCallback<ResponseBean<VersionEntity>>() {
             @Override
             public void onSuccess(Response<ResponseBean<VersionEntity>> response) {
                 if (response.body() != null && response.body().data != null) {
@@ -247,13 +247,16 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
         HttpParams params = new HttpParams();
         params.put("files[0]", new File(pathReal));
         params.put("is_only_url", "0");
-        ApiClient.post(context, "http://www.server.example/api/upload/upload", context.hashCode(), params, new JsonCallback<ResponseBean<FileEntity>>() {
+        ApiClient.post(context, "https://www.server.example/api/upload/upload", context.hashCode(), params, new JsonCallback<ResponseBean<FileEntity>>() {
             @Override
             public void onSuccess(Response<ResponseBean<FileEntity>> response) {
                 super.onSuccess(response);
-                if (response.body() != null && response.body().data != null) {
+                if (response.body() != null && response.body().data != null && response.body().data.getList() != null
+                        && !response.body().data.getList().isEmpty()) {
                     final String avatar = response.body().data.getList().get(0);
                     changeAvatar(avatar);
+                } else {
+                    dismissProgressDialog();
                 }
             }
 
@@ -271,12 +274,12 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
     private void changeAvatar(final String avatar) {
         HttpParams params = new HttpParams();
         params.put("avatar", avatar);
-        ApiClient.post(context, "http://www.server.example/api/personal/changeAvatar", context.hashCode(), params, new JsonCallback<ResponseBean<Void>>() {
+        ApiClient.post(context, "https://www.server.example/api/personal/changeAvatar", context.hashCode(), params, new JsonCallback<ResponseBean<Void>>() {
             @Override
             public void onSuccess(Response<ResponseBean<Void>> response) {
                 super.onSuccess(response);
                 dismissProgressDialog();
-                if (response.body() != null && response.body().data != null) {
+                if (response.body() != null) {
                     ToastUtils.show("保存成功");
                     EventBusHelper.post(new EventMessage(8, avatar));
                 }
@@ -295,7 +298,7 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
 
     private void fetchAlertNotice() {
         HttpParams params = new HttpParams();
-        ApiClient.get(context, "http://www.server.example/api/index/alertNotice", context.hashCode(), params, new JsonCallback<ResponseBean<AlertNoticeEntity>>() {
+        ApiClient.get(context, "https://www.server.example/api/index/alertNotice", context.hashCode(), params, new JsonCallback<ResponseBean<AlertNoticeEntity>>() {
             @Override
             public void onSuccess(Response<ResponseBean<AlertNoticeEntity>> response) {
                 dismissProgressDialog();
@@ -329,7 +332,7 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
     private void markAlertRead() {
         HttpParams params = new HttpParams();
         params.put("alert_id", alertId);
-        ApiClient.get(context, "http://www.server.example/api/index/setRead", context.hashCode(), params, new JsonCallback<ResponseBean<AlertNoticeEntity>>() {
+        ApiClient.get(context, "https://www.server.example/api/index/setRead", context.hashCode(), params, new JsonCallback<ResponseBean<AlertNoticeEntity>>() {
             @Override
             public void onSuccess(Response<ResponseBean<AlertNoticeEntity>> response) {
                 dismissProgressDialog();

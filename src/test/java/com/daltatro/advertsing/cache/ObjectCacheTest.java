@@ -42,7 +42,9 @@ public class ObjectCacheTest {
     }
 
     @Test
-    public void unknownKeyGivesNull() {
+    public void unknownKeyOrKeyUnderEditGivesNull() throws Exception {
         assertNull(ObjectCache.get(context, "never-stored"));
+        ObjectCache.openEditor(context, ObjectCache.OBJECT_KEY, "busy");
+        assertNull(ObjectCache.get(context, "busy"));
     }
 }

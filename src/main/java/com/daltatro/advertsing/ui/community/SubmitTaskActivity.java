@@ -163,13 +163,16 @@ public class SubmitTaskActivity extends BaseActivity {
         showPleaseWait();
         HttpParams params = new HttpParams();
         params.put("files[0]", new File(pathReal));
-        ApiClient.post(context, "http://www.server.example/api/upload/upload", context.hashCode(), params, new JsonCallback<ResponseBean<FileEntity>>() {
+        ApiClient.post(context, "https://www.server.example/api/upload/upload", context.hashCode(), params, new JsonCallback<ResponseBean<FileEntity>>() {
             @Override
             public void onSuccess(Response<ResponseBean<FileEntity>> response) {
                 super.onSuccess(response);
-                if (response.body() != null && response.body().data != null) {
+                if (response.body() != null && response.body().data != null && response.body().data.getList() != null
+                        && !response.body().data.getList().isEmpty()) {
                     final String avatar = response.body().data.getList().get(0);
                     submitTask(avatar);
+                } else {
+                    dismissProgressDialog();
                 }
             }
 
@@ -188,12 +191,12 @@ public class SubmitTaskActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("get_id", taskId);
         params.put("thumb", avatar);
-        ApiClient.post(context, "http://www.server.example/api/task/taskSubmit", context.hashCode(), params, new JsonCallback<ResponseBean<Void>>() {
+        ApiClient.post(context, "https://www.server.example/api/task/taskSubmit", context.hashCode(), params, new JsonCallback<ResponseBean<Void>>() {
             @Override
             public void onSuccess(Response<ResponseBean<Void>> response) {
                 super.onSuccess(response);
                 dismissProgressDialog();
-                if (response.body() != null && response.body().data != null) {
+                if (response.body() != null) {
                     ToastUtils.show(response.body().msg);
                     EventBusHelper.post(new EventMessage(12));
                     finish();

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import com.commonlibrary.utils.event.EventBusHelper;
 import com.commonlibrary.utils.event.EventMessage;
+import com.commonlibrary.util.CloseUtils;
 import com.commonlibrary.utils.ImageLoader;
 import com.commonlibrary.http.callback.JsonCallback;
 import com.commonlibrary.http.bean.ResponseBean;
@@ -128,6 +129,10 @@ public class TaskInfoActivity extends BaseActivity implements EasyPermissions.Pe
      * 保存图片
      */
     public void saveBitmap(Bitmap obmp) {
+        if (obmp == null) {
+            ToastUtils.show("保存失败");
+            return;
+        }
         File appDir = new File(Environment.getExternalStorageDirectory(), "QRCode");
         if (!appDir.exists()) {
             appDir.mkdir();
@@ -143,8 +148,14 @@ public class TaskInfoActivity extends BaseActivity implements EasyPermissions.Pe
             ToastUtils.show("保存成功");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtils.show("保存失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.show("保存失败");
+            return;
+        } finally {
+            CloseUtils.closeQuietly(fos);
         }
         try {
             MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(),
@@ -202,7 +213,7 @@ public class TaskInfoActivity extends BaseActivity implements EasyPermissions.Pe
         HttpParams params = new HttpParams();
         params.put("task_id", taskId);
         params.put("type", taskType);
-        ApiClient.request(context, "http://www.taskhub.example/api/task/taskGet", context.hashCode(), params,
+        ApiClient.request(context, "https://www.taskhub.example/api/task/taskGet", context.hashCode(), params,
                 new JsonCallback<ResponseBean<Void>>() {
                     @Override
                     public void onSuccess(Response<ResponseBean<Void>> response) {
@@ -241,7 +252,7 @@ public class TaskInfoActivity extends BaseActivity implements EasyPermissions.Pe
         showLoading();
         HttpParams params = new HttpParams();
         params.put("task_id", taskId);
-        ApiClient.request(context, "http://www.taskhub.example/api/task/details", context.hashCode(), params,
+        ApiClient.request(context, "https://www.taskhub.example/api/task/details", context.hashCode(), params,
                 new JsonCallback<ResponseBean<TaskInfoEntity>>() {
                     @Override
                     public void onSuccess(Response<ResponseBean<TaskInfoEntity>> response) {

@@ -147,9 +147,9 @@ public class TaskListActivity extends BaseActivity implements SwipeRefreshLayout
         params.put("page", page);
         params.put("page_size", "20");
         params.put("type", taskType);
-        String url = "http://www.taskhub.example/api/task/taskList";
+        String url = "https://www.taskhub.example/api/task/taskList";
         if (TaskActivity.submitMode)
-            url = "http://www.taskhub.example/api/task/waitSubmit";
+            url = "https://www.taskhub.example/api/task/waitSubmit";
         ApiClient.request(context, url, context.hashCode(), params, new JsonCallback<ResponseBean<TaskListEntity>>() {
             @Override
             public void onSuccess(Response<ResponseBean<TaskListEntity>> response) {
@@ -176,8 +176,10 @@ public class TaskListActivity extends BaseActivity implements SwipeRefreshLayout
                 super.onError(response);
                 if (response.body() != null)
                     ToastUtils.show(response.body().msg);
-                if (page != 1)
+                if (page != 1) {
+                    page--;
                     adapter.loadMoreFail();
+                }
                 refreshview.setRefreshing(false);
             }
         });

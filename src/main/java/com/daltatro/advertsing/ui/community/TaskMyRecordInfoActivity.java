@@ -93,7 +93,7 @@ public class TaskMyRecordInfoActivity extends BaseActivity implements SwipeRefre
         params.put("page", page);
         params.put("page_size", "20");
         params.put("type", type);
-        ApiClient.request(context, "http://www.app.example/api/task/taskRecord", context.hashCode(), params, new JsonCallback<ResponseBean<TaskRecordEntity>>() {
+        ApiClient.request(context, "https://www.app.example/api/task/taskRecord", context.hashCode(), params, new JsonCallback<ResponseBean<TaskRecordEntity>>() {
             @Override
             public void onSuccess(Response<ResponseBean<TaskRecordEntity>> response) {
                 if (response.body() != null) {
@@ -135,6 +135,7 @@ public class TaskMyRecordInfoActivity extends BaseActivity implements SwipeRefre
                 if (page == 1) {
                     adapter.setEmptyView(emptyView);
                 } else {
+                    page--;
                     adapter.loadMoreFail();
                 }
                 refreshview.setRefreshing(false);

@@ -42,7 +42,7 @@ public class BusinessProjectActivity extends BaseActivity {
         // The loading indicator is dismissed in both onSuccess and onError.
         showLoading();
         HttpParams params = new HttpParams();
-        ApiClient.request(context, "http://www.app.example/api/index/businessCooperation", context.hashCode(), params, new JsonCallback<ResponseBean<BusinessProjectEntity>>() {
+        ApiClient.request(context, "https://www.app.example/api/index/businessCooperation", context.hashCode(), params, new JsonCallback<ResponseBean<BusinessProjectEntity>>() {
             @Override
             public void onSuccess(Response<ResponseBean<BusinessProjectEntity>> response) {
                 dismissProgressDialog();

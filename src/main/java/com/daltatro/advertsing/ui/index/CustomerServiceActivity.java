@@ -42,7 +42,7 @@ public class CustomerServiceActivity extends BaseActivity {
         // Dismissed in both callbacks.
         showLoading();
         HttpParams params = new HttpParams();
-        ApiClient.request(context, "http://www.app.example/api/index/service", context.hashCode(), params, new JsonCallback<ResponseBean<BusinessProjectEntity>>() {
+        ApiClient.request(context, "https://www.app.example/api/index/service", context.hashCode(), params, new JsonCallback<ResponseBean<BusinessProjectEntity>>() {
             @Override
             public void onSuccess(Response<ResponseBean<BusinessProjectEntity>> response) {
                 dismissProgressDialog();

@@ -107,10 +107,10 @@ public class MsgActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
         String url;
         if (extras != null) {
             //新闻
-            url = "http://www.app.example/api/news/index";
+            url = "https://www.app.example/api/news/index";
         } else {
             //公告
-            url = "http://www.app.example/api/notice/index";
+            url = "https://www.app.example/api/notice/index";
         }
         ApiClient.request(context, url, context.hashCode(), params, new JsonCallback<ResponseBean<MsgListEntity>>() {
             @Override
@@ -153,6 +153,7 @@ public class MsgActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
                 if (page == 1) {
                     adapter.setEmptyView(emptyView);
                 } else {
+                    page--;
                     adapter.loadMoreFail();
                 }
                 refreshview.setRefreshing(false);

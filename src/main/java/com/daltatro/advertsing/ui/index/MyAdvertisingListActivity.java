@@ -113,6 +113,8 @@ public class MyAdvertisingListActivity extends BaseActivity
                         adapter.loadMoreEnd();
                     }
 
+                } else {
+                    adapter.loadMoreEnd();
                 }
                 refreshview.setRefreshing(false);
             }
@@ -128,6 +130,7 @@ public class MyAdvertisingListActivity extends BaseActivity
                 if (page == 1) {
                     adapter.setEmptyView(emptyView);
                 } else {
+                    page--;
                     adapter.loadMoreFail();
                 }
                 refreshview.setRefreshing(false);

@@ -41,6 +41,7 @@ import com.daltatro.advertsing.entity.SendTaskEntity;
 import com.daltatro.advertsing.ui.me.paypass.ForgetPayPassActivity;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -152,8 +153,7 @@ public class SendTaskActivity extends BaseActivity {
                 try {
                     // Total = unit price × count, e.g. 5 and 20 show 100. If either field is empty
                     // or not a number, the exception is swallowed and the old total stays.
-                    long price = Integer.parseInt(pricestr) * Integer.parseInt(numstr);
-                    sendTaskTotalPrice.setText(price + "");
+                    sendTaskTotalPrice.setText(new BigDecimal(pricestr).multiply(new BigDecimal(numstr)).toPlainString());
                 } catch (Exception e) {
 
                 }
@@ -177,8 +177,7 @@ public class SendTaskActivity extends BaseActivity {
                 try {
                     // Same calculation as the price watcher, so editing either field refreshes the
                     // total.
-                    long price = Integer.parseInt(pricestr) * Integer.parseInt(numstr);
-                    sendTaskTotalPrice.setText(price + "");
+                    sendTaskTotalPrice.setText(new BigDecimal(pricestr).multiply(new BigDecimal(numstr)).toPlainString());
                 } catch (Exception e) {
 
                 }
@@ -220,8 +219,7 @@ public class SendTaskActivity extends BaseActivity {
 
     //确认支付订单
     private void setStatusBar() {
-        // Confirms the charge with the server. Success with data and any error both close the
-        // screen; success without data leaves it open.
+        // Confirms the charge with the server. Success and any error both close the screen.
         showPleaseWait();
         HttpParams params = new HttpParams();
         params.put("charge_id", chargeId);
@@ -230,7 +228,7 @@ public class SendTaskActivity extends BaseActivity {
             public void onSuccess(Response<ResponseBean<Void>> response) {
                 super.onSuccess(response);
                 dismissProgressDialog();
-                if (response.body() == null || response.body().data == null)
+                if (response.body() == null)
                     return;
                 ToastUtils.show("订单支付成功");
                 closeActivity(context);
@@ -317,12 +315,12 @@ public class SendTaskActivity extends BaseActivity {
             return;
         }
         try {
-            // Minimums are compared as integers, e.g. price "3" against limit "5" is rejected.
-            if (Integer.parseInt(price) < Integer.parseInt(minPrice)) {
+            // Minimums are compared as numbers, e.g. price "3" against limit "5" is rejected.
+            if (Double.parseDouble(price) < Double.parseDouble(minPrice)) {
                 ToastUtils.show("最低单笔广告费为" + minPrice + "元");
                 return;
             }
-            if (Integer.parseInt(num) < Integer.parseInt(minNum)) {
+            if (Double.parseDouble(num) < Double.parseDouble(minNum)) {
                 ToastUtils.show("最低发布数量为" + minNum + "条");
                 return;
             }
@@ -356,6 +354,8 @@ public class SendTaskActivity extends BaseActivity {
                     // The task is created only after the upload returns a data body, so thumbUrls
                     // is filled first.
                     setupWindow();
+                } else {
+                    dismissProgressDialog();
                 }
                 super.onSuccess(response);
             }

@@ -100,6 +100,8 @@ public class TaskRecordActivity extends BaseActivity implements SwipeRefreshLayo
                             adapter.loadMoreEnd();
                         }
                     }
+                } else {
+                    adapter.loadMoreEnd();
                 }
                 // The spinner is cleared even when the body or data is missing.
                 refreshview.setRefreshing(false);
@@ -116,8 +118,10 @@ public class TaskRecordActivity extends BaseActivity implements SwipeRefreshLayo
                 // failed so the adapter offers a retry.
                 if (page == 1)
                     adapter.setEmptyView(emptyView);
-                else
+                else {
+                    page--;
                     adapter.loadMoreFail();
+                }
                 refreshview.setRefreshing(false);
             }
         });

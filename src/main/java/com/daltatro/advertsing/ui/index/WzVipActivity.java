@@ -140,7 +140,7 @@ public class WzVipActivity extends BaseActivity {
             public void onSuccess(Response<ResponseBean<Void>> response) {
                 super.onSuccess(response);
                 dismissProgressDialog();
-                if (response.body() != null && response.body().data != null) {
+                if (response.body() != null) {
                     ToastUtils.show("购买成功 ");
                     closeActivity(context);
                 }

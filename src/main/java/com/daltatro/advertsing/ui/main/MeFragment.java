@@ -138,7 +138,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
 
     private void loadPersonalInfo() {
         HttpParams params = new HttpParams();
-        ApiClient.request(context, "http://www.app.example/api/personal/index", context.hashCode(), params, new JsonCallback<ResponseBean<MeEntity>>() {
+        ApiClient.request(context, "https://www.app.example/api/personal/index", context.hashCode(), params, new JsonCallback<ResponseBean<MeEntity>>() {
             @Override
             public void onSuccess(Response<ResponseBean<MeEntity>> response) {
                 refreshview.setRefreshing(false);
@@ -248,7 +248,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
 
     private void loadAppConfig() {
         HttpParams params = new HttpParams();
-        ApiClient.request(context, "http://www.app.example/api/Index/hide", context.hashCode(), params, new JsonCallback<ResponseBean<IsOpenEntity>>() {
+        ApiClient.request(context, "https://www.app.example/api/Index/hide", context.hashCode(), params, new JsonCallback<ResponseBean<IsOpenEntity>>() {
             @Override
             public void onSuccess(Response<ResponseBean<IsOpenEntity>> response) {
                 if (response.body() != null && response.body().data != null) {

@@ -131,6 +131,7 @@ public class AdvertisingRecordActivity extends BaseActivity implements SwipeRefr
                 if (page == 1) {
                     adapter.setEmptyView(emptyView);
                 } else {
+                    page -= 1;
                     adapter.loadMoreFail();
                 }
                 refreshview.setRefreshing(false);

@@ -145,6 +145,7 @@ public class MyAccountActivity extends BaseActivity implements SwipeRefreshLayou
                 if (page == 1) {
                     adapter.setEmptyView(emptyView);
                 } else {
+                    page -= 1;
                     adapter.loadMoreFail();
                 }
                 refreshview.setRefreshing(false);

@@ -72,7 +72,7 @@ public class MyAccountRecordActivity extends BaseActivity implements SwipeRefres
         params.put("page", page);
         params.put("page_size", "20");
 
-        ApiClient.request(context, "http://www.backend.example/api/points/pointList", context.hashCode(),
+        ApiClient.request(context, "https://www.backend.example/api/points/pointList", context.hashCode(),
                 params, new JsonCallback<ResponseBean<AccountRecordEntity>>() {
                     @Override
                     public void onSuccess(Response<ResponseBean<AccountRecordEntity>> response) {
@@ -106,6 +106,7 @@ public class MyAccountRecordActivity extends BaseActivity implements SwipeRefres
                         if (page == 1) {
                             adapter.setEmptyView(emptyView);
                         } else {
+                            page--;
                             adapter.loadMoreFail();
                         }
                         refreshview.setRefreshing(false);

@@ -57,7 +57,7 @@ public class TeamActivity extends BaseActivity {
 
     private void setStatusBar() {
         HttpParams params = new HttpParams();
-        ApiClient.request(context, "http://www.backend.example/api/personal/friends", context.hashCode(),
+        ApiClient.request(context, "https://www.backend.example/api/personal/friends", context.hashCode(),
                 params, new JsonCallback<ResponseBean<TeamEntity>>() {
                     @Override
                     public void onSuccess(Response<ResponseBean<TeamEntity>> response) {

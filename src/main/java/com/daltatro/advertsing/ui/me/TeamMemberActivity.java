@@ -83,7 +83,7 @@ public class TeamMemberActivity extends BaseActivity implements SwipeRefreshLayo
         params.put("page_size", "20");
         params.put("type", type);
         params.put("friend_level", friendLevel);
-        ApiClient.request(context, "http://www.backend.example/api/personal/teamList", context.hashCode(),
+        ApiClient.request(context, "https://www.backend.example/api/personal/teamList", context.hashCode(),
                 params, new JsonCallback<ResponseBean<TeamMemberEntity>>() {
                     @Override
                     public void onSuccess(Response<ResponseBean<TeamMemberEntity>> response) {
@@ -117,6 +117,7 @@ public class TeamMemberActivity extends BaseActivity implements SwipeRefreshLayo
                         if (page == 1) {
                             adapter.setEmptyView(emptyView);
                         } else {
+                            page--;
                             adapter.loadMoreFail();
                         }
                         refreshview.setRefreshing(false);

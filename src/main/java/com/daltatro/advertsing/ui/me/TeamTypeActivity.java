@@ -61,7 +61,7 @@ public class TeamTypeActivity extends BaseActivity {
     private void setStatusBar() {
         HttpParams params = new HttpParams();
         params.put("type", type);
-        ApiClient.request(context, "http://www.backend.example/api/personal/promoters", context.hashCode(),
+        ApiClient.request(context, "https://www.backend.example/api/personal/promoters", context.hashCode(),
                 params, new JsonCallback<ResponseBean<TeamEntity>>() {
                     @Override
                     public void onSuccess(Response<ResponseBean<TeamEntity>> response) {

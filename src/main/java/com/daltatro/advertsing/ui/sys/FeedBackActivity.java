@@ -44,7 +44,7 @@ public class FeedBackActivity extends BaseActivity {
         showPleaseWait();
         HttpParams params = new HttpParams();
         params.put("content", content);
-        ApiClient.post(context, "http://www.server.example/api/index/feedback", context.hashCode(), params, new JsonCallback<ResponseBean<Void>>() {
+        ApiClient.post(context, "https://www.server.example/api/index/feedback", context.hashCode(), params, new JsonCallback<ResponseBean<Void>>() {
             @Override
             public void onSuccess(Response<ResponseBean<Void>> response) {
                 dismissProgressDialog();

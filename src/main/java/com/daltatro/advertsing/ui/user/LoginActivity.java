@@ -56,7 +56,7 @@ public class LoginActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("mobile", mobile);
         params.put("password", password);
-        ApiClient.post(context, "http://www.server.example/api/login/login", context.hashCode(), params, new JsonCallback<ResponseBean<LoginUserEntity>>() {
+        ApiClient.post(context, "https://www.server.example/api/login/login", context.hashCode(), params, new JsonCallback<ResponseBean<LoginUserEntity>>() {
             @Override
             public void onSuccess(Response<ResponseBean<LoginUserEntity>> response) {
                 dismissProgressDialog();

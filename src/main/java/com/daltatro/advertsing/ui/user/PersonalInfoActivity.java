@@ -38,7 +38,7 @@ public class PersonalInfoActivity extends BaseActivity {
         setTitleText("个人资料");
         showPleaseWait();
         HttpParams params = new HttpParams();
-        ApiClient.request(context, "http://www.app.example/api/personal/index", context.hashCode(), params, new JsonCallback<ResponseBean<MeEntity>>() {
+        ApiClient.request(context, "https://www.app.example/api/personal/index", context.hashCode(), params, new JsonCallback<ResponseBean<MeEntity>>() {
             @Override
             public void onSuccess(Response<ResponseBean<MeEntity>> response) {
                 dismissProgressDialog();

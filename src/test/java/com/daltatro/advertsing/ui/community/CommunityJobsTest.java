@@ -181,6 +181,29 @@ public class CommunityJobsTest extends AppTestBase {
     }
 
     @Test
+    public void emptyPictureSlotIsNotSaved() {
+        logIn("13800000002", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent intent = new Intent().putExtra("type", "1").putExtra("task_id", "2");
+        TaskInfoActivity info = Robolectric.buildActivity(TaskInfoActivity.class, intent).setup().get();
+        waitFor(() -> ((ImageView) info.findViewById(R.id.task_info_img1)).getDrawable() != null);
+        tap(info, R.id.task_info_img2);
+        dialog(info, AlertNoticeDialog.class).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("保存失败", lastToast());
+    }
+
+    @Test
+    public void failedLoadMoreRetriesTheSamePage() throws Exception {
+        TaskActivity.submitMode = false;
+        logIn("13800000001", "123456");
+        Intent type1 = new Intent().putExtra("type", "1");
+        assertEquals(27, rowsAfterRetriedLoadMore("ads", 0, TaskListActivity.class, type1));
+        assertEquals(28, rowsAfterRetriedLoadMore("claims", 0, TaskMyRecordInfoActivity.class, type1));
+    }
+
+    @Test
     public void submittedApprovedOrExpiredOnlyToast() {
         logIn("13800000001", "123456");
         String[][] cases = {{"1", "已提交，待审核"}, {"2", "已审核成功"}, {"4", "广告已到期"}};

@@ -127,7 +127,7 @@ public class IndexEntryJobsTest extends AppTestBase {
         logIn("13800000001", "123456");
         SendTaskActivity send = Robolectric.buildActivity(SendTaskActivity.class).setup().get();
         String[][] cases = {{"", "内容", "1", "10", "请输入广告标题"}, {"标题", "", "1", "10", "请输入广告内容"},
-                {"标题", "内容", "0", "10", "最低单笔广告费为1元"}, {"标题", "内容", "1", "9", "最低发布数量为10条"}};
+                {"标题", "内容", "0", "10", "最低单笔广告费为1元"}, {"标题", "内容", "3000000000", "9", "最低发布数量为10条"}};
         for (String[] c : cases) {
             fillAd(send, c[0], c[1], c[2], c[3]);
             tap(send, R.id.send_task_bt);
@@ -146,6 +146,8 @@ public class IndexEntryJobsTest extends AppTestBase {
         assertEquals("60", text(send, R.id.send_task_total_price));
         type(send, R.id.send_task_price, "");
         assertEquals("60", text(send, R.id.send_task_total_price));
+        type(send, R.id.send_task_price, "3000000000");
+        assertEquals("60000000000", text(send, R.id.send_task_total_price));
     }
 
     @Test
@@ -168,6 +170,13 @@ public class IndexEntryJobsTest extends AppTestBase {
         waitFor(() -> rows.getChildCount() == 2);
         assertTrue(texts(rows).contains("蓝牙耳机"));
         assertTrue(texts(rows).contains("¥59.00"));
+    }
+
+    @Test
+    public void failedLoadMoreRetriesTheSamePage() throws Exception {
+        logIn("13800000001", "123456");
+        assertEquals(25, rowsAfterRetriedLoadMore("ads", 6, MyAdvertisingListActivity.class, null));
+        assertEquals(26, rowsAfterRetriedLoadMore("orders", 0, TaskRecordActivity.class, null));
     }
 
     private <T extends Activity> T openIndexEntry(int position, Class<T> cls) {

@@ -37,15 +37,6 @@ public class MsgActivityTest extends AppTestBase {
         return page.findViewById(R.id.recyclerView);
     }
 
-    /** Scrolls row n into view and lays the list out, as a user's scroll would. */
-    private static View showRow(RecyclerView list, int n) {
-        list.scrollToPosition(n);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        return list.findViewHolderForAdapterPosition(n).itemView;
-    }
-
     /** Taps row n and checks the web page it opens. */
     private static void tapRowOpens(MsgActivity page, int n, String title, String url) {
         showRow(rows(page), n).performClick();
@@ -92,5 +83,10 @@ public class MsgActivityTest extends AppTestBase {
         page.onRefresh();
         waitFor(() -> !refresh.isRefreshing());
         assertEquals("公告|暂无数据", screenText(page));
+    }
+
+    @Test
+    public void failedLoadMoreRetriesTheSamePage() throws Exception {
+        assertEquals(27, rowsAfterRetriedLoadMore("notices", 0, MsgActivity.class, null));
     }
 }

@@ -131,6 +131,15 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void failedLoadMoreRetriesTheSamePage() throws Exception {
+        logIn("13800000001", "123456");
+        assertEquals(26, rowsAfterRetriedLoadMore("users", 1, TeamMemberActivity.class, new Intent().putExtra("typeOne", "1").putExtra("type", "1")));
+        assertEquals(27, rowsAfterRetriedLoadMore("rewards", 0, MyAccountActivity.class, null));
+        assertEquals(26, rowsAfterRetriedLoadMore("rewards", 3, MyAccountRecordActivity.class, null));
+        assertEquals(25, rowsAfterRetriedLoadMore("ads", 6, AdvertisingRecordActivity.class, null));
+    }
+
+    @Test
     public void feedbackRefusesEmptyTextAndSendsText() {
         meTab();
         FeedBackActivity feedback = open(main, main.findViewById(R.id.me_yjfk), FeedBackActivity.class);

@@ -150,7 +150,7 @@ public class IntegralChangeActivity extends BaseActivity {
             HttpParams params = new HttpParams();
             params.put("amount", inputMoney);
             params.put("psw", psd);
-            ApiClient.post(context, "http://www.service.example/api/points/putforward", context.hashCode(), params, new JsonCallback<ResponseBean<IntegralChangeInfoEntity>>() {
+            ApiClient.post(context, "https://www.service.example/api/points/putforward", context.hashCode(), params, new JsonCallback<ResponseBean<IntegralChangeInfoEntity>>() {
                 @Override
                 public void onSuccess(Response<ResponseBean<IntegralChangeInfoEntity>> response) {
                     dismissProgressDialog();
@@ -184,6 +184,7 @@ public class IntegralChangeActivity extends BaseActivity {
                 }
             });
         } catch (Exception e) {
+            ToastUtils.show("请输入兑换积分");
         }
 
     }
@@ -195,7 +196,7 @@ public class IntegralChangeActivity extends BaseActivity {
         showPleaseWait();
         HttpParams params = new HttpParams();
         params.put("type", "1");
-        ApiClient.post(context, "http://www.service.example/api/points/getPutForwardMsg", context.hashCode(), params, new JsonCallback<ResponseBean<IntegralChangeInfoEntity>>() {
+        ApiClient.post(context, "https://www.service.example/api/points/getPutForwardMsg", context.hashCode(), params, new JsonCallback<ResponseBean<IntegralChangeInfoEntity>>() {
             @Override
             public void onSuccess(Response<ResponseBean<IntegralChangeInfoEntity>> response) {
                 dismissProgressDialog();

@@ -85,9 +85,9 @@ public class IntegralChangeRecordActivity extends BaseActivity implements SwipeR
         params.put("page_size", "20");
         String url;
         if (type.equals("1")) {
-            url = "http://www.service.example/api/points/putforwardRecord";
+            url = "https://www.service.example/api/points/putforwardRecord";
         } else {
-            url = "http://www.service.example/api/points/transferRecord";
+            url = "https://www.service.example/api/points/transferRecord";
         }
         ApiClient.post(context, url, context.hashCode(), params, new JsonCallback<ResponseBean<IntegralRecordEntity>>() {
             @Override
@@ -135,12 +135,14 @@ public class IntegralChangeRecordActivity extends BaseActivity implements SwipeR
                     if (page == 1) {
                         changeAdapter.setEmptyView(emptyView);
                     } else {
+                        page--;
                         changeAdapter.loadMoreFail();
                     }
                 } else {
                     if (page == 1) {
                         giveAdapter.setEmptyView(emptyView);
                     } else {
+                        page--;
                         giveAdapter.loadMoreFail();
                     }
                 }

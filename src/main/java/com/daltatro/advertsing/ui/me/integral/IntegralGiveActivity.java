@@ -116,7 +116,7 @@ public class IntegralGiveActivity extends BaseActivity {
         params.put("mobile", integralGiveMobile.getText().toString().trim());
         params.put("amount", integralGiveAmount.getText().toString().trim());
         params.put("psw", psd);
-        ApiClient.post(context, "http://www.service.example/api/points/give", context.hashCode(), params, new JsonCallback<ResponseBean<Void>>() {
+        ApiClient.post(context, "https://www.service.example/api/points/give", context.hashCode(), params, new JsonCallback<ResponseBean<Void>>() {
             @Override
             public void onSuccess(Response<ResponseBean<Void>> response) {
                 dismissProgressDialog();
@@ -144,7 +144,7 @@ public class IntegralGiveActivity extends BaseActivity {
     private void loadPayPasswordState() {
         HttpParams params = new HttpParams();
         params.put("type", "2");
-        ApiClient.post(context, "http://www.service.example/api/points/getPutForwardMsg", context.hashCode(), params, new JsonCallback<ResponseBean<IntegralChangeInfoEntity>>() {
+        ApiClient.post(context, "https://www.service.example/api/points/getPutForwardMsg", context.hashCode(), params, new JsonCallback<ResponseBean<IntegralChangeInfoEntity>>() {
             @Override
             public void onSuccess(Response<ResponseBean<IntegralChangeInfoEntity>> response) {
                 if (response.body() != null && response.body().data != null) {

@@ -104,7 +104,7 @@ public class ForgetPayPassActivity extends BaseActivity {
         params.put("code", code);
         params.put("pay_password", password);
         params.put("mobile", mobile);
-        ApiClient.post(context, "http://www.server.example/api/personal/setPayPass", context.hashCode(), params, new JsonCallback<ResponseBean<Void>>() {
+        ApiClient.post(context, "https://www.server.example/api/personal/setPayPass", context.hashCode(), params, new JsonCallback<ResponseBean<Void>>() {
             @Override
             public void onSuccess(Response<ResponseBean<Void>> response) {
                 dismissProgressDialog();
@@ -132,7 +132,7 @@ public class ForgetPayPassActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("type", "pay");
         params.put("account", phone);
-        ApiClient.post(context, "http://www.server.example/api/code/sendCode", context.hashCode(), params, new JsonCallback<ResponseBean<Void>>() {
+        ApiClient.post(context, "https://www.server.example/api/code/sendCode", context.hashCode(), params, new JsonCallback<ResponseBean<Void>>() {
             @Override
             public void onSuccess(Response<ResponseBean<Void>> response) {
                 dismissProgressDialog();

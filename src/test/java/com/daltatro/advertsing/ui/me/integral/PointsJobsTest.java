@@ -94,6 +94,14 @@ public class PointsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void failedLoadMoreRetriesTheSamePage() throws Exception {
+        logIn("13800000001", "123456");
+        Intent exchanges = new Intent().putExtra("type", "1"), transfers = new Intent().putExtra("type", "2");
+        assertEquals(27, rowsAfterRetriedLoadMore("withdrawals", 0, IntegralChangeRecordActivity.class, exchanges));
+        assertEquals(26, rowsAfterRetriedLoadMore("transfers", 0, IntegralChangeRecordActivity.class, transfers));
+    }
+
+    @Test
     public void transferToUnknownMobileIsRefused() {
         IntegralActivity integral = integral("13800000001");
         IntegralGiveActivity give = open(integral, integral.findViewById(R.id.my_task_item2), IntegralGiveActivity.class);
