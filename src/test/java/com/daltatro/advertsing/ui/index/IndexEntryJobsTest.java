@@ -123,6 +123,18 @@ public class IndexEntryJobsTest extends AppTestBase {
     }
 
     @Test
+    public void publishPaidThroughBillingIsConfirmed() {
+        logIn("13800000001", "123456");
+        BillingStandIn.setAnswerPaid(true);
+        SendTaskActivity send = Robolectric.buildActivity(SendTaskActivity.class).setup().get();
+        fillAd(send, "账单支付", "内容", "1", "10");
+        choosePayWay(send, R.id.send_task_bt, R.id.pay_item2);
+        enterPayPassword(send, null, "666666");
+        waitFor(send::isFinishing);
+        assertEquals("订单支付成功", lastToast());
+    }
+
+    @Test
     public void publishChecksShowTheirToasts() {
         logIn("13800000001", "123456");
         SendTaskActivity send = Robolectric.buildActivity(SendTaskActivity.class).setup().get();
