@@ -4,16 +4,19 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.commonlibrary.util.CloseUtils;
-import com.daltatro.advertsing.cache.c_2;
 import com.daltatro.advertsing.ui.AppInfo;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 缓存系列化对象
@@ -38,6 +41,10 @@ public class ObjectCache {
      * 当前版本号
      */
     private static int appVersion = AppInfo.getAppVersion();
+    /**
+     * 每个目录只打开一次
+     */
+    private static final Map<String, DiskLruCache> OPENED = new HashMap<>();
 
     /**
      * 将当前对象放入缓存
@@ -52,19 +59,19 @@ public class ObjectCache {
         ObjectOutputStream oos = null;
         try {
             // 获取镜像编辑
-            c_2.a_2 editor = ObjectCache.openEditor(context, ObjectCache.OBJECT_KEY, saveDirectory);
+            DiskLruCache.Editor editor = ObjectCache.openEditor(context, ObjectCache.OBJECT_KEY, saveDirectory);
             // On a null editor nothing is written and the caller gets no signal.
             if (editor == null) {
                 return;
             }
             // 获取镜像输出流
-            oos = new ObjectOutputStream(editor.c(0));
+            oos = new ObjectOutputStream(editor.newOutputStream(0));
             oos.writeObject(serializable);
             oos.flush();
 
             // Reached only after writeObject and flush succeed; an IOException before this skips
             // the call.
-            editor.a();
+            editor.commit();
         } catch (IOException e) {
             // IOExceptions are swallowed, so put never throws them and the caller cannot tell
             // whether the object was stored.
@@ -85,12 +92,18 @@ public class ObjectCache {
         ObjectInputStream objectInputStream = null;
         try {
             // 获取镜像编辑
-            c_2.a_2 editor = ObjectCache.openEditor(context, ObjectCache.OBJECT_KEY, saveDirectory);
+            DiskLruCache.Editor editor = ObjectCache.openEditor(context, ObjectCache.OBJECT_KEY, saveDirectory);
             // 该key正在编辑时editor为null,返回null
             if (editor == null) {
                 return null;
             }
-            objectInputStream = new ObjectInputStream(editor.a(0));
+            // 读取已提交的值并放弃本次编辑;没有值时返回null
+            InputStream inputStream = editor.newInputStream(0);
+            editor.abort();
+            if (inputStream == null) {
+                return null;
+            }
+            objectInputStream = new ObjectInputStream(inputStream);
             // The object comes back as Serializable; callers must cast it to the type they stored.
             return (Serializable) objectInputStream.readObject();
         } catch (IOException e) {
@@ -115,11 +128,28 @@ public class ObjectCache {
      * @return 镜像编辑
      * @throws IOException
      */
-    public static c_2.a_2 openEditor(Context context, String uniqueName, String saveDirectory) throws IOException {
+    public static DiskLruCache.Editor openEditor(Context context, String uniqueName, String saveDirectory) throws IOException {
         // 缓存地址:/data/data/包名/cache/uniqueName(应用私有目录,其他应用不可写入)
         File diskCacheDir = new File(context.getCacheDir().getPath() + File.separator + uniqueName);
         // 编辑
-        return c_2.a(diskCacheDir, appVersion, valueCount, maxSize).b(md5(saveDirectory));
+        return open(diskCacheDir).edit(md5(saveDirectory));
+    }
+
+    /**
+     * 打开目录下的磁盘缓存,已打开时直接返回
+     *
+     * @param directory 缓存目录
+     * @return 磁盘缓存
+     * @throws IOException
+     */
+    private static synchronized DiskLruCache open(File directory) throws IOException {
+        String path = directory.getAbsolutePath();
+        DiskLruCache cache = OPENED.get(path);
+        if (cache == null || cache.isClosed()) {
+            cache = DiskLruCache.open(directory, appVersion, valueCount, maxSize);
+            OPENED.put(path, cache);
+        }
+        return cache;
     }
 
     /**

@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 32: ObjectCache keeps a Serializable on disk under a key through c_2; UserUtils keeps the user with it. */
+/** Job 32: ObjectCache keeps a Serializable on disk under a key through DiskLruCache; UserUtils keeps the user with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ObjectCacheTest {
 
