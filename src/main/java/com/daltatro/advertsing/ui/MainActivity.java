@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
     @Override
     public void initData(Bundle savedInstanceState) {
         versionCode = VersionUtils.getVersionCode(App.getAppContext());
-        initTitleBar();
+        initNavigation();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
         fetchAlertNotice();
     }
 
-    private void initTitleBar() {
+    private void initNavigation() {
         setTitleBarVisible(false);
         EventBusHelper.register(this);
         android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
         super.onDestroy();
     }
 
-    public void setStatusBar() {
+    public void checkUpdate() {
         HttpParams params = new HttpParams();
         ApiClient.get(context, "https://www.server.example/api/Index/version", context.hashCode(), params, new JsonCallback<ResponseBean<VersionEntity>>() {
             @Override
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
                 if (response.body() != null && response.body().data != null) {
                     versionInfo = response.body().data;
                     if (versionInfo.getVersionVersionAndroid() > versionCode && versionCode > 0) {
-                        setupWindow();
+                        showUpdateDialog();
 
                     }
 
@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
         });
     }
 
-    private void setupWindow() {
+    private void showUpdateDialog() {
         final UpdateDialog dialog = new UpdateDialog(context, versionInfo);
         dialog.setVersionInfo(versionInfo.getVersionVersionAndroidUrl(), versionInfo.getVersionVersionAndroidExplain());
         dialog.setOnUpdateConfirmListener(new UpdateDialog.OnUpdateConfirmListener() {

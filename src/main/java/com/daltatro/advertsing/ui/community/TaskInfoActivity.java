@@ -88,7 +88,7 @@ public class TaskInfoActivity extends BaseActivity implements EasyPermissions.Pe
         } else {
             setTitleText("自由广告详情");
         }
-        initTitleBar();
+        loadTaskDetail();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class TaskInfoActivity extends BaseActivity implements EasyPermissions.Pe
         switch (view.getId()) {
             case R.id.task_info_bt:
                 if (isGet == 0 && leftNum != 0) {
-                    setStatusBar();
+                    claimTask();
                 }
                 break;
             case R.id.task_info_copy:
@@ -112,15 +112,15 @@ public class TaskInfoActivity extends BaseActivity implements EasyPermissions.Pe
                 break;
             case R.id.task_info_img1:
                 selectedImage = 1;
-                setupWindow();
+                confirmSaveImage();
                 break;
             case R.id.task_info_img2:
                 selectedImage = 2;
-                setupWindow();
+                confirmSaveImage();
                 break;
             case R.id.task_info_img3:
                 selectedImage = 3;
-                setupWindow();
+                confirmSaveImage();
                 break;
         }
     }
@@ -208,7 +208,7 @@ public class TaskInfoActivity extends BaseActivity implements EasyPermissions.Pe
     private int isGet;
     private int leftNum;
 
-    private void setStatusBar() {
+    private void claimTask() {
         showLoading();
         HttpParams params = new HttpParams();
         params.put("task_id", taskId);
@@ -248,7 +248,7 @@ public class TaskInfoActivity extends BaseActivity implements EasyPermissions.Pe
     /**
      * 加载任务详情
      */
-    private void initTitleBar() {
+    private void loadTaskDetail() {
         showLoading();
         HttpParams params = new HttpParams();
         params.put("task_id", taskId);
@@ -300,7 +300,7 @@ public class TaskInfoActivity extends BaseActivity implements EasyPermissions.Pe
     /**
      * 弹窗
      */
-    private void setupWindow() {
+    private void confirmSaveImage() {
         // 请求存储权限
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(this, perms)) {// 判断权限是否有

@@ -96,7 +96,7 @@ public class TaskListActivity extends BaseActivity implements SwipeRefreshLayout
         });
         recyclerView.setAdapter(adapter);
         refreshview.setOnRefreshListener(this);
-        setStatusBar();
+        loadPage();
     }
 
     @Override
@@ -132,16 +132,16 @@ public class TaskListActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     public void onRefresh() {
         page = 1;
-        setStatusBar();
+        loadPage();
     }
 
     @Override
     public void onLoadMoreRequested() {
         page++;
-        setStatusBar();
+        loadPage();
     }
 
-    private void setStatusBar() {
+    private void loadPage() {
         refreshview.setRefreshing(true);
         HttpParams params = new HttpParams();
         params.put("page", page);

@@ -63,7 +63,7 @@ public class TaskMyRecordInfoActivity extends BaseActivity implements SwipeRefre
         recyclerView.setAdapter(adapter);
         refreshview.setOnRefreshListener(this);
         // Performs the first load of page 1.
-        setStatusBar();
+        loadPage();
     }
 
     /**
@@ -75,19 +75,19 @@ public class TaskMyRecordInfoActivity extends BaseActivity implements SwipeRefre
     @Override
     public void onRefresh() {
         page = 1;
-        setStatusBar();
+        loadPage();
     }
 
     @Override
     public void onLoadMoreRequested() {
         page++;
-        setStatusBar();
+        loadPage();
     }
 
     /**
      * Requests the current page at 20 rows per page and applies the result to the adapter.
      */
-    private void setStatusBar() {
+    private void loadPage() {
         refreshview.setRefreshing(true);
         HttpParams       params = new HttpParams();
         params.put("page", page);

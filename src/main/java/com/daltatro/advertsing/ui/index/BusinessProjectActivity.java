@@ -32,13 +32,13 @@ public class BusinessProjectActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         setTitleText("商务合作");
-        setStatusBar();
+        loadCooperationInfo();
     }
 
     /**
      * Fetches the cooperation details with an empty parameter set and fills the three text views.
      */
-    private void setStatusBar() {
+    private void loadCooperationInfo() {
         // The loading indicator is dismissed in both onSuccess and onError.
         showLoading();
         HttpParams params = new HttpParams();

@@ -31,14 +31,14 @@ public class CustomerServiceActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         setTitleText("客服中心");
-        setStatusBar();
+        loadServiceInfo();
     }
 
     /**
      * Loads the service phone and hours once. The response reuses BusinessProjectEntity, and only
      * its service fields are read.
      */
-    private void setStatusBar() {
+    private void loadServiceInfo() {
         // Dismissed in both callbacks.
         showLoading();
         HttpParams params = new HttpParams();

@@ -75,7 +75,7 @@ public class MsgActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
         });
         recyclerView.setAdapter(adapter);
         refreshview.setOnRefreshListener(this);
-        setStatusBar();
+        loadPage();
     }
 
     /**
@@ -86,20 +86,20 @@ public class MsgActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
     @Override
     public void onRefresh() {
         page = 1;
-        setStatusBar();
+        loadPage();
     }
 
     @Override
     public void onLoadMoreRequested() {
         page++;
-        setStatusBar();
+        loadPage();
     }
 
     /**
      * Loads the current page of 20 rows from the news or notices endpoint, chosen by whether
      * extras exist.
      */
-    private void setStatusBar() {
+    private void loadPage() {
         refreshview.setRefreshing(true);
         HttpParams params = new HttpParams();
         params.put("page", page);

@@ -43,14 +43,14 @@ public class MyAdvertisingActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // setStatusBar reads item without a null check, so the caller must always put an ItemBean
+        // showItem reads item without a null check, so the caller must always put an ItemBean
         // under "data".
         item = (MyAdvertisingEntity.ItemBean) getIntent().getSerializableExtra("data");
         setTitleText("广告详情");
-        setStatusBar();
+        showItem();
     }
 
-    private void setStatusBar() {
+    private void showItem() {
         myAdvertisingTitle.setText(item.getTitle());
         myAdvertisingSno.setText("编号：" + item.getTask_id());
         myAdvertisingContent.setText(item.getContent());

@@ -68,22 +68,22 @@ public class MyAdvertisingListActivity extends BaseActivity
         });
         recyclerView.setAdapter(adapter);
         refreshview.setOnRefreshListener(MyAdvertisingListActivity.this);
-        setStatusBar();
+        loadPage();
     }
 
     @Override
     public void onRefresh() {
         page = 1;
-        setStatusBar();
+        loadPage();
     }
 
     @Override
     public void onLoadMoreRequested() {
         page++;
-        setStatusBar();
+        loadPage();
     }
 
-    private void setStatusBar() {
+    private void loadPage() {
         refreshview.setRefreshing(true);
         HttpParams params = new HttpParams();
         params.put("page", page);

@@ -44,7 +44,7 @@ public class PushCodeActivity extends BaseActivity {
         titleBar.setTitleTxtColor(R.color.white);
         titleBar.setLeftDrawable(R.mipmap.btn_top_back_w);
         titleBar.setBackgroundColor(getResources().getColor(R.color.theme_color));
-        setStatusBar();
+        loadSpreadInfo();
     }
 
     @OnClick(R.id.push_code_copy)
@@ -63,7 +63,7 @@ public class PushCodeActivity extends BaseActivity {
         ToastUtils.show("复制成功");
     }
 
-    private void setStatusBar() {
+    private void loadSpreadInfo() {
         showLoading();
         HttpParams params = new HttpParams();
         ApiClient.request(context, "https://www.server.example/api/index/spread", context.hashCode(), params, new JsonCallback<ResponseBean<PushCodeEntity>>() {

@@ -199,7 +199,7 @@ public class SendTaskActivity extends BaseActivity {
         switch (msg.getCode()) {
             case 2:
                 if (!TextUtils.isEmpty(chargeId))//查询订单状态
-                    setStatusBar();
+                    confirmCharge();
                 break;
             case 3:
                 ToastUtils.show("支付失败");
@@ -218,7 +218,7 @@ public class SendTaskActivity extends BaseActivity {
     }
 
     //确认支付订单
-    private void setStatusBar() {
+    private void confirmCharge() {
         // Confirms the charge with the server. Success and any error both close the screen.
         showPleaseWait();
         HttpParams params = new HttpParams();
@@ -259,9 +259,9 @@ public class SendTaskActivity extends BaseActivity {
                     // so images are uploaded before the task is created. Otherwise the task is
                     // created with no thumbs.
                     if (imagePaths.size() > 1)
-                        initTitleBar();
+                        uploadImages();
                     else
-                        setupWindow();
+                        sendTask();
                 }
                 break;
             case 188:
@@ -336,7 +336,7 @@ public class SendTaskActivity extends BaseActivity {
         startActivityForResult(intent, 1);
     }
 
-    private void initTitleBar() {
+    private void uploadImages() {
         HttpParams params = new HttpParams();
         // The loop stops before the last entry to skip the placeholder; parts are named files[0],
         // files[1], and so on.
@@ -353,7 +353,7 @@ public class SendTaskActivity extends BaseActivity {
                     thumbUrls = data.getList();
                     // The task is created only after the upload returns a data body, so thumbUrls
                     // is filled first.
-                    setupWindow();
+                    sendTask();
                 } else {
                     dismissProgressDialog();
                 }
@@ -370,7 +370,7 @@ public class SendTaskActivity extends BaseActivity {
         });
     }
 
-    private void setupWindow() {
+    private void sendTask() {
         HttpParams params = new HttpParams();
         params.put("title", title);
         params.put("content", content);

@@ -94,7 +94,7 @@ public class WzVipActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         EventBusHelper.register(this);
         setTitleText("星火会员");
-        initTitleBar();
+        loadRechargeList();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class WzVipActivity extends BaseActivity {
                 // The confirm request runs only once addCharge has stored a chargeId on this
                 // screen. Before that, type 2 events are ignored.
                 if (!TextUtils.isEmpty(chargeId)) {
-                    setStatusBar();
+                    confirmCharge();
                 }
                 break;
             case 3:
@@ -131,7 +131,7 @@ public class WzVipActivity extends BaseActivity {
         }
     }
 
-    private void setStatusBar() {
+    private void confirmCharge() {
         showPleaseWait();
         HttpParams httpParams = new HttpParams();
         httpParams.put("charge_id", chargeId);
@@ -160,7 +160,7 @@ public class WzVipActivity extends BaseActivity {
         });
     }
 
-    private void initTitleBar() {
+    private void loadRechargeList() {
         showLoading();
         HttpParams httpParams = new HttpParams();
         ApiClient.get(context, "https://www.server.example/api/member/rechargeList", context.hashCode(), httpParams, new JsonCallback<ResponseBean<VipInfoEntity>>() {
@@ -298,12 +298,12 @@ public class WzVipActivity extends BaseActivity {
             if (resultCode == 2) {
                 payWay = data.getStringExtra("type");
                 showPleaseWait();
-                setupWindow();
+                addCharge();
             }
         }
     }
 
-    private void setupWindow() {
+    private void addCharge() {
         HttpParams httpParams = new HttpParams();
         httpParams.put("recharge_id", rechargeId);
         httpParams.put("price", price);

@@ -58,7 +58,7 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
      */
     private ArrayList<String> thumbs = new ArrayList<>();
 
-    private View linearLayout;
+    private View entryRow;
 
     @Override
     protected void initView(View view) {
@@ -73,7 +73,7 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
 
         // Shown or hidden by loadOpenState. It keeps its layout visibility until a response
         // arrives.
-        linearLayout = headerView.findViewById(R.id.linearLayout);
+        entryRow = headerView.findViewById(R.id.linearLayout);
 
         banner = headerView.findViewById(R.id.communtiy_banner);
 
@@ -114,7 +114,7 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
 
         loadTasks();
 
-        // The switch is fetched only for a logged-in user. Otherwise linearLayout stays as laid
+        // The switch is fetched only for a logged-in user. Otherwise entryRow stays as laid
         // out until a code-5 event arrives.
         if (UserUtils.isLoggedIn()) {
             loadOpenState();
@@ -258,9 +258,9 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
                     // Only "1" shows the container; any other code hides it. A failed request
                     // leaves the current visibility unchanged.
                     if (isOpenEntity.getCode().equals("1")) {//1=显示 0=不显示
-                        linearLayout.setVisibility(View.VISIBLE);
+                        entryRow.setVisibility(View.VISIBLE);
                     } else {
-                        linearLayout.setVisibility(View.GONE);
+                        entryRow.setVisibility(View.GONE);
                     }
                 }
             }

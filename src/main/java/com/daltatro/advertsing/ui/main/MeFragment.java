@@ -92,7 +92,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
     protected void initView(View view) {
         EventBusHelper.register(this);
         if (UserUtils.isLoggedIn()) {
-            loadAppConfig();
+            loadOpenState();
             loadPersonalInfo();
         } else {
             meAvatar.loadImage("");
@@ -111,7 +111,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
     public void onEventThread(EventMessage eventMessage) {
         switch (eventMessage.getCode()) {
             case 5:
-                loadAppConfig();
+                loadOpenState();
                 loadPersonalInfo();
                 break;
             case 6:
@@ -122,15 +122,15 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                 meIntegralEnd.setText("");
                 break;
             case 8:
-                loadAppConfig();
+                loadOpenState();
                 loadPersonalInfo();
                 break;
             case 9:
-                loadAppConfig();
+                loadOpenState();
                 loadPersonalInfo();
                 break;
             case 10:
-                loadAppConfig();
+                loadOpenState();
                 loadPersonalInfo();
                 break;
         }
@@ -218,7 +218,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                     navigateTo(IntegralActivity.class);
                     break;
                 case R.id.me_jcgx:
-                    ((MainActivity) getActivity()).setStatusBar();
+                    ((MainActivity) getActivity()).checkUpdate();
                     break;
                 case R.id.me_yjfk:
                     navigateTo(FeedBackActivity.class);
@@ -246,7 +246,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
         }
     }
 
-    private void loadAppConfig() {
+    private void loadOpenState() {
         HttpParams params = new HttpParams();
         ApiClient.request(context, "https://www.app.example/api/Index/hide", context.hashCode(), params, new JsonCallback<ResponseBean<IsOpenEntity>>() {
             @Override

@@ -26,7 +26,7 @@ public class NavFragment extends BaseFragment {
     @BindView(R.id.nav_item_me)
     NavigationButton mNavMe;
     private OnTabSelectedListener listener;
-    private Context context2;
+    private Context hostContext;
     private FragmentManager fragmentManager;
     private int containerId;
     private NavigationButton selectedButton;
@@ -48,10 +48,10 @@ public class NavFragment extends BaseFragment {
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.nav_item_me:
-                UserUtils.checkLogin(context2);
+                UserUtils.checkLogin(hostContext);
                 break;
             case R.id.nav_item_circle:
-                UserUtils.checkLogin(context2);
+                UserUtils.checkLogin(hostContext);
                 break;
         }
         if (view instanceof NavigationButton) {
@@ -60,7 +60,7 @@ public class NavFragment extends BaseFragment {
     }
 
     public void setup(Context context, FragmentManager manager, int containerId, OnTabSelectedListener listener) {
-        this.context2 = context;
+        this.hostContext = context;
         this.fragmentManager = manager;
         this.containerId = containerId;
         this.listener = listener;
@@ -97,7 +97,7 @@ public class NavFragment extends BaseFragment {
         if (this.selectedButton != null) {
             oldTab = this.selectedButton;
             if (oldTab == tab) {
-                notifyTabChanged(oldTab);
+                notifyTabReselected(oldTab);
                 return;
             }
             this.selectedButton.setSelected(false);
@@ -114,7 +114,7 @@ public class NavFragment extends BaseFragment {
         }
         if (newTab != null) {
             if (newTab.getFragment() == null) {
-                Fragment fragment = Fragment.instantiate(this.context2, newTab.getClx().getName(), null);
+                Fragment fragment = Fragment.instantiate(this.hostContext, newTab.getClx().getName(), null);
                 transaction.add(this.containerId, fragment, newTab.getTag());
                 newTab.setFragment(fragment);
             } else {
@@ -124,7 +124,7 @@ public class NavFragment extends BaseFragment {
         transaction.commit();
     }
 
-    private void notifyTabChanged(NavigationButton newTab) {
+    private void notifyTabReselected(NavigationButton newTab) {
         if (this.listener != null) {
             this.listener.onTabSelected(newTab);
         }

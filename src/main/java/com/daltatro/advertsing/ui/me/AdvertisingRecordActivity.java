@@ -66,7 +66,7 @@ public class AdvertisingRecordActivity extends BaseActivity implements SwipeRefr
         recyclerView.setAdapter(adapter);
         //刷新的监听
         refreshview.setOnRefreshListener(this);
-        setStatusBar();
+        loadPage();
 
     }
 
@@ -74,7 +74,7 @@ public class AdvertisingRecordActivity extends BaseActivity implements SwipeRefr
     public void onRefresh() {
         // Resetting to 1 makes the response replace the list instead of appending to it.
         page = 1;
-        setStatusBar();
+        loadPage();
     }
 
     @Override
@@ -82,11 +82,11 @@ public class AdvertisingRecordActivity extends BaseActivity implements SwipeRefr
         // The page is advanced before the request, because the callbacks read page to choose
         // between append and the load-more end states.
         page += 1;
-        setStatusBar();
+        loadPage();
     }
 
     //获取广告记录
-    private void setStatusBar() {
+    private void loadPage() {
         HttpParams params = new HttpParams();
         params.put("page", page);
         // This size must match the 20 checked in onSuccess. A full page is taken to mean more may

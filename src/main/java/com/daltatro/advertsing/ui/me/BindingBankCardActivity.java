@@ -78,8 +78,8 @@ public class BindingBankCardActivity extends BaseActivity {
         });
         // Two independent requests, one to prefill the form and one to load the bank list. Their
         // responses may arrive in either order.
-        initTitleBar();
-        setupWindow();
+        loadBoundCard();
+        loadBankList();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class BindingBankCardActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.binding_bank_card_bt://提交
-                setStatusBar();
+                bindBankCard();
                 break;
             case R.id.binding_bank_card_getCode://获取验证码
                 // Only emptiness is checked before the code is requested. The value is not trimmed
@@ -124,7 +124,7 @@ public class BindingBankCardActivity extends BaseActivity {
     }
 
     //post绑定银行卡
-    private void setStatusBar() {
+    private void bindBankCard() {
         // Fields are checked in form order. The first empty one shows its own toast and stops the
         // submit.
         String bankCardHoldUsername = bindingBankCardEt1.getText().toString().trim();
@@ -224,7 +224,7 @@ public class BindingBankCardActivity extends BaseActivity {
     }
 
     //获取已绑定的银行卡信息
-    private void initTitleBar() {
+    private void loadBoundCard() {
         // Prefills the form from the current binding. Fields stay as they are when no data comes
         // back.
         showPleaseWait();
@@ -256,7 +256,7 @@ public class BindingBankCardActivity extends BaseActivity {
     }
 
     //获取可选银行列表
-    private void setupWindow() {
+    private void loadBankList() {
         // No progress dialog here. A failure leaves bankList null, so the chooser stays inert.
         HttpParams params = new HttpParams();
         ApiClient.get(context, "https://www.app-server.example/api/personal/bankList", context.hashCode(), params, new JsonCallback<ResponseBean<BankListEntity>>() {

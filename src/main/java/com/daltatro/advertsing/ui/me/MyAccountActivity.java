@@ -75,7 +75,7 @@ public class MyAccountActivity extends BaseActivity implements SwipeRefreshLayou
         recyclerView.setAdapter(adapter);
         //刷新的监听
         refreshview.setOnRefreshListener(this);
-        setStatusBar();
+        loadPage();
 
     }
 
@@ -83,7 +83,7 @@ public class MyAccountActivity extends BaseActivity implements SwipeRefreshLayou
     public void onRefresh() {
         // Resetting to 1 makes the response replace the list instead of appending to it.
         page = 1;
-        setStatusBar();
+        loadPage();
     }
 
     @Override
@@ -91,11 +91,11 @@ public class MyAccountActivity extends BaseActivity implements SwipeRefreshLayou
         // The page is advanced before the request, because the callbacks read page to choose
         // between append and the load-more end states.
         page += 1;
-        setStatusBar();
+        loadPage();
     }
 
     //获取我的钱包信息
-    private void setStatusBar() {
+    private void loadPage() {
         HttpParams params = new HttpParams();
         params.put("page", page);
         // This size must match the 20 checked in onSuccess. A full page is taken to mean more may

@@ -38,7 +38,7 @@ public class TeamActivity extends BaseActivity {
     @Override
     public void initData(Bundle arg0) {
         setTitleText("我的团队");
-        setStatusBar();
+        loadFriendCounts();
     }
 
     @OnClick({R.id.team_item1, R.id.team_item2})
@@ -55,7 +55,7 @@ public class TeamActivity extends BaseActivity {
         jumpTo(intent);
     }
 
-    private void setStatusBar() {
+    private void loadFriendCounts() {
         HttpParams params = new HttpParams();
         ApiClient.request(context, "https://www.backend.example/api/personal/friends", context.hashCode(),
                 params, new JsonCallback<ResponseBean<TeamEntity>>() {

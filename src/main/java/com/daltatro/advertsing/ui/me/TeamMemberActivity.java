@@ -62,22 +62,22 @@ public class TeamMemberActivity extends BaseActivity implements SwipeRefreshLayo
         adapter.setOnLoadMoreListener(this, recyclerView);
         recyclerView.setAdapter(adapter);
         refreshview.setOnRefreshListener(this);
-        setStatusBar();
+        loadPage();
     }
 
     @Override
     public void onRefresh() {
         page = 1;
-        setStatusBar();
+        loadPage();
     }
 
     @Override
     public void onLoadMoreRequested() {
         page++;
-        setStatusBar();
+        loadPage();
     }
 
-    private void setStatusBar() {
+    private void loadPage() {
         HttpParams params = new HttpParams();
         params.put("page", page);
         params.put("page_size", "20");

@@ -40,7 +40,7 @@ public class TeamTypeActivity extends BaseActivity {
     public void initData(Bundle arg0) {
         type = getIntent().getStringExtra("type");
         setTitleText("团队类型");
-        setStatusBar();
+        loadPromoterCounts();
     }
 
     @OnClick({R.id.team_type_item1, R.id.team_type_item2})
@@ -58,7 +58,7 @@ public class TeamTypeActivity extends BaseActivity {
         jumpTo(intent);
     }
 
-    private void setStatusBar() {
+    private void loadPromoterCounts() {
         HttpParams params = new HttpParams();
         params.put("type", type);
         ApiClient.request(context, "https://www.backend.example/api/personal/promoters", context.hashCode(),

@@ -68,7 +68,7 @@ public class IntegralChangeActivity extends BaseActivity {
         setTitleActionType(TitleBarLayout.ActionType.LEFT_IMG_RIGHT_TXT);
         titleBar.setRightTextString("兑换记录");
         titleBar.setRightSideTxtColor(R.color.white);
-        setStatusBar();
+        loadExchangeInfo();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class IntegralChangeActivity extends BaseActivity {
                 payPasswordDialog.show();
                 break;
             case 14:
-                setStatusBar();
+                loadExchangeInfo();
                 break;
         }
     }
@@ -192,7 +192,7 @@ public class IntegralChangeActivity extends BaseActivity {
     /**
      * 接口获得绑定信息
      */
-    private void setStatusBar() {
+    private void loadExchangeInfo() {
         showPleaseWait();
         HttpParams params = new HttpParams();
         params.put("type", "1");

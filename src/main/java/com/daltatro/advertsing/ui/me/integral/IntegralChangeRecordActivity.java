@@ -64,22 +64,22 @@ public class IntegralChangeRecordActivity extends BaseActivity implements SwipeR
             recyclerView.setAdapter(giveAdapter);
         }
         refreshview.setOnRefreshListener(this);
-        setStatusBar();
+        loadPage();
     }
 
     @Override
     public void onRefresh() {
         page = 1;
-        setStatusBar();
+        loadPage();
     }
 
     @Override
     public void onLoadMoreRequested() {
         page++;
-        setStatusBar();
+        loadPage();
     }
 
-    private void setStatusBar() {
+    private void loadPage() {
         HttpParams params = new HttpParams();
         params.put("page", page);
         params.put("page_size", "20");
