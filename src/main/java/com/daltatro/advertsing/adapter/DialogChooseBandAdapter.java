@@ -21,17 +21,17 @@ public class DialogChooseBandAdapter extends BaseQuickAdapter {
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
         // Items are plain Strings; any other item type throws ClassCastException.
-        String itemBean = (String) item;
-        bindBand(helper, itemBean);
+        String bankName = (String) item;
+        bindBand(helper, bankName);
     }
 
     /**
      * 绑定选择项
      *
      * @param helper   View
-     * @param itemBean 选择项文字
+     * @param bankName 选择项文字
      */
-    protected void bindBand(BaseViewHolder helper, String itemBean) {
-        helper.setText(R.id.item_dialog_choose_band_title, itemBean);
+    protected void bindBand(BaseViewHolder helper, String bankName) {
+        helper.setText(R.id.item_dialog_choose_band_title, bankName);
     }
 }

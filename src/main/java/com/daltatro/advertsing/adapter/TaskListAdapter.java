@@ -57,14 +57,14 @@ public class TaskListAdapter extends BaseQuickAdapter {
                 helper.setText(R.id.item_task_list_t3, "审核失败");
             }
         } else {
-            int state = itemBean.getIs_get();
-            int num = itemBean.getLeft_num();
+            int isGet = itemBean.getIs_get();
+            int leftNum = itemBean.getLeft_num();
             // is_get 1 means already claimed. Otherwise only a left_num of exactly 0 shows "all
             // claimed"; any other count shows plain unclaimed.
-            if (state == 1) {
+            if (isGet == 1) {
                 helper.setText(R.id.item_task_list_t3, "已领取");
             } else {
-                if (num == 0) {
+                if (leftNum == 0) {
                     helper.setText(R.id.item_task_list_t3, "未领取（已领完）");
                 } else {
                     helper.setText(R.id.item_task_list_t3, "未领取");

@@ -69,8 +69,8 @@ public class UpdateService extends Service implements HttpDownloader.DownloadLis
     }
 
     public static void download(String url, String dir, String name, String tag, HttpDownloader.DownloadListener downloadListener) {
-        HttpDownloader downloadManager = HttpDownloader.getInstance(App.getInstance());
-        downloadManager.download(url, dir, name, tag, downloadListener);
+        HttpDownloader downloader = HttpDownloader.getInstance(App.getInstance());
+        downloader.download(url, dir, name, tag, downloadListener);
     }
 
     /**

@@ -159,18 +159,18 @@ public class SubmitTaskActivity extends BaseActivity {
         }
     }
 
-    private void uploadImage(String pathReal) {
+    private void uploadImage(String path) {
         showPleaseWait();
         HttpParams params = new HttpParams();
-        params.put("files[0]", new File(pathReal));
+        params.put("files[0]", new File(path));
         ApiClient.post(context, "https://www.server.example/api/upload/upload", context.hashCode(), params, new JsonCallback<ResponseBean<FileEntity>>() {
             @Override
             public void onSuccess(Response<ResponseBean<FileEntity>> response) {
                 super.onSuccess(response);
                 if (response.body() != null && response.body().data != null && response.body().data.getList() != null
                         && !response.body().data.getList().isEmpty()) {
-                    final String avatar = response.body().data.getList().get(0);
-                    submitTask(avatar);
+                    final String imageUrl = response.body().data.getList().get(0);
+                    submitTask(imageUrl);
                 } else {
                     dismissProgressDialog();
                 }
@@ -187,10 +187,10 @@ public class SubmitTaskActivity extends BaseActivity {
         });
     }
 
-    private void submitTask(String avatar) {
+    private void submitTask(String imageUrl) {
         HttpParams params = new HttpParams();
         params.put("get_id", taskId);
-        params.put("thumb", avatar);
+        params.put("thumb", imageUrl);
         ApiClient.post(context, "https://www.server.example/api/task/taskSubmit", context.hashCode(), params, new JsonCallback<ResponseBean<Void>>() {
             @Override
             public void onSuccess(Response<ResponseBean<Void>> response) {

@@ -128,8 +128,8 @@ public class TaskInfoActivity extends BaseActivity implements EasyPermissions.Pe
     /**
      * 保存图片
      */
-    public void saveBitmap(Bitmap obmp) {
-        if (obmp == null) {
+    public void saveBitmap(Bitmap bitmap) {
+        if (bitmap == null) {
             ToastUtils.show("保存失败");
             return;
         }
@@ -142,7 +142,7 @@ public class TaskInfoActivity extends BaseActivity implements EasyPermissions.Pe
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
-            obmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
             ToastUtils.show("保存成功");
@@ -239,9 +239,9 @@ public class TaskInfoActivity extends BaseActivity implements EasyPermissions.Pe
     /**
      * 复制到剪贴板
      */
-    public void copyToClipboard(Context paramContext, String paramString) {
-        ClipboardManager clipboard = (ClipboardManager) paramContext.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setText(paramString);
+    public void copyToClipboard(Context ctx, String text) {
+        ClipboardManager clipboard = (ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setText(text);
         ToastUtils.show("复制成功");
     }
 

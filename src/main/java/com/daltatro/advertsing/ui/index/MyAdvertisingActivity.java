@@ -69,8 +69,8 @@ public class MyAdvertisingActivity extends BaseActivity {
         // layout default; two thumbs fill img1 and img2 and leave img3 unchanged.
         for (int i = 0; i < 3; i++) {
             if (i < thumb.size()) {
-                String s = thumb.get(i);
-                ImageLoader.loadImage(context, s, imageViews.get(i));
+                String thumbUrl = thumb.get(i);
+                ImageLoader.loadImage(context, thumbUrl, imageViews.get(i));
             }
         }
     }

@@ -262,9 +262,9 @@ public class WzVipActivity extends BaseActivity {
             /*
              * 支付控件返回字符串:success、fail、cancel 分别代表支付成功，支付失败，支付取消
 	         */
-            String str = data.getExtras().getString("pay_result");
+            String payResult = data.getExtras().getString("pay_result");
             String msg = "";
-            if (str.equalsIgnoreCase("success")) {
+            if (payResult.equalsIgnoreCase("success")) {
                 // 结果数据只做解析，不在客户端验签
                 if (data.hasExtra("result_data")) {
                     String result = data.getExtras().getString("result_data");
@@ -276,9 +276,9 @@ public class WzVipActivity extends BaseActivity {
                     }
                 }
                 msg = "支付成功！";
-            } else if (str.equalsIgnoreCase("fail")) {
+            } else if (payResult.equalsIgnoreCase("fail")) {
                 msg = "支付失败！";
-            } else if (str.equalsIgnoreCase("cancel")) {
+            } else if (payResult.equalsIgnoreCase("cancel")) {
                 msg = "用户取消了支付";
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -330,9 +330,9 @@ public class WzVipActivity extends BaseActivity {
                         });
                         passwordDialog.show();
                     } else {
-                        Intent intent1 = new Intent(context, ForgetPayPassActivity.class);
-                        intent1.putExtra("type", "1");
-                        jumpTo(intent1);
+                        Intent intent = new Intent(context, ForgetPayPassActivity.class);
+                        intent.putExtra("type", "1");
+                        jumpTo(intent);
                     }
                 }
             }

@@ -112,8 +112,8 @@ public class BindingBankCardActivity extends BaseActivity {
                             // The index from the picker is looked up in the same bankList given to
                             // the dialog. The chosen name is shown in the text view that submit
                             // reads as bank_name.
-                            String s = bankList.getBank().get(bankIndex);
-                            bindingBankCardBank.setText(s);
+                            String bankName = bankList.getBank().get(bankIndex);
+                            bindingBankCardBank.setText(bankName);
                         }
                     });
                     dialog.setData(bankList);
@@ -139,8 +139,8 @@ public class BindingBankCardActivity extends BaseActivity {
         }
         // This text comes either from the picker or from the prefilled existing binding. Either
         // one satisfies the check.
-        String bandName = bindingBankCardBank.getText().toString().trim();
-        if (TextUtils.isEmpty(bandName)) {
+        String bankName = bindingBankCardBank.getText().toString().trim();
+        if (TextUtils.isEmpty(bankName)) {
             ToastUtils.show("请选择银行");
             return;
         }
@@ -160,7 +160,7 @@ public class BindingBankCardActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("bank_card_hold_username", bankCardHoldUsername);
         params.put("bank_card_account", bankAccount);
-        params.put("bank_name", bandName);
+        params.put("bank_name", bankName);
         params.put("code", code);
         params.put("mobile", mobile);
         ApiClient.post(context, "https://www.app-server.example/api/personal/bindBank", context.hashCode(), params, new JsonCallback<ResponseBean<TeamEntity>>() {

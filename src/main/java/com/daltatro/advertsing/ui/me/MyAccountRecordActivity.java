@@ -41,7 +41,7 @@ public class MyAccountRecordActivity extends BaseActivity implements SwipeRefres
     }
 
     @Override
-    public void initData(Bundle arg0) {
+    public void initData(Bundle savedInstanceState) {
         setTitleText("积分释放记录");
         emptyView = getLayoutInflater().inflate(R.layout.empty_view, null);
         //设置下拉刷新的颜色

@@ -36,7 +36,7 @@ public class TeamActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(Bundle arg0) {
+    public void initData(Bundle savedInstanceState) {
         setTitleText("我的团队");
         loadFriendCounts();
     }

@@ -44,7 +44,7 @@ public class TeamMemberActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void initData(Bundle arg0) {
+    public void initData(Bundle savedInstanceState) {
         Intent intent = getIntent();
         friendLevel = intent.getStringExtra("typeOne");
         type = intent.getStringExtra("type");

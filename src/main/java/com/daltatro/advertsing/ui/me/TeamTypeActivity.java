@@ -37,7 +37,7 @@ public class TeamTypeActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(Bundle arg0) {
+    public void initData(Bundle savedInstanceState) {
         type = getIntent().getStringExtra("type");
         setTitleText("团队类型");
         loadPromoterCounts();

@@ -138,11 +138,11 @@ public class IntegralChangeActivity extends BaseActivity {
         try {
             float input = Float.parseFloat(inputMoney);
             float currentBalance = Float.parseFloat(balance);
-            float currentWithdraw = Float.parseFloat(minWithdraw);
+            float minAmount = Float.parseFloat(minWithdraw);
             if (input > currentBalance) {
                 ToastUtils.show("超过可兑换积分");
                 return;
-            } else if (input < currentWithdraw) {
+            } else if (input < minAmount) {
                 ToastUtils.show("积分最低提现为" + minWithdraw);
                 return;
             }
