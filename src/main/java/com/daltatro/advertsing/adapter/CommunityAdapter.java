@@ -36,7 +36,7 @@ public class CommunityAdapter extends BaseQuickAdapter {
      * @param itemBean 广告项
      */
     protected void bindCommunity(BaseViewHolder helper, AdvertisingEntity.ItemBean itemBean) {
-        ImageView img = (ImageView) helper.getView(R.id.item_community_img);
+        ImageView img = helper.getView(R.id.item_community_img);
         // Only the thumbnail is bound. The image view is reused across rows, so every bind loads
         // the image again.
         ImageLoader.loadImage(mContext, itemBean.getThumb(), img);

@@ -35,7 +35,7 @@ public class SendTaskAdapter extends BaseQuickAdapter {
      * @param url    图片地址
      */
     protected void bindSendTask(BaseViewHolder helper, String url) {
-        ImageView imageView = (ImageView) helper.getView(R.id.item_cancel_order_img);
+        ImageView imageView = helper.getView(R.id.item_cancel_order_img);
         ImageLoader.loadImage(mContext, url, imageView);
         // Registers the row and its remove button for child clicks so the owning screen can handle
         // both through the adapter.

@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -15,7 +16,6 @@ import com.commonlibrary.http.callback.JsonCallback;
 import com.commonlibrary.utils.VersionUtils;
 import com.commonlibrary.utils.event.EventBusHelper;
 import com.commonlibrary.utils.event.EventMessage;
-import com.commonlibrary.widget.TitleBarLayout;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
     private void initNavigation() {
         setTitleBarVisible(false);
         EventBusHelper.register(this);
-        android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         navFragment = (NavFragment) fragmentManager.findFragmentById(R.id.fag_nav);
         navFragment.setup(this, fragmentManager, R.id.main_container, this);
     }
@@ -84,11 +84,6 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
         if (newFragment != null && newFragment instanceof RefreshableFragment) {
             ((RefreshableFragment) newFragment).refresh();
         }
-    }
-
-    @Override
-    public void setTitleActionType(TitleBarLayout.ActionType actionType) {
-        super.setTitleActionType(actionType);
     }
 
     @Override
@@ -324,7 +319,6 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
             public void onError(Response<ResponseBean<AlertNoticeEntity>> response) {
                 super.onError(response);
                 dismissProgressDialog();
-                response.body();
             }
         });
     }
@@ -336,16 +330,12 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
             @Override
             public void onSuccess(Response<ResponseBean<AlertNoticeEntity>> response) {
                 dismissProgressDialog();
-                if (response.body() != null && response.body().data != null) {
-
-                }
             }
 
             @Override
             public void onError(Response<ResponseBean<AlertNoticeEntity>> response) {
                 super.onError(response);
                 dismissProgressDialog();
-                response.body();
 
             }
         });

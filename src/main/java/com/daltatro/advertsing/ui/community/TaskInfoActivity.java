@@ -185,19 +185,17 @@ public class TaskInfoActivity extends BaseActivity implements EasyPermissions.Pe
      * drawable转bitmap
      */
     private Bitmap drawableToBitmap(Drawable drawable) {
-        Bitmap bitmap;
         if (drawable instanceof BitmapDrawable) {
-            bitmap = ((BitmapDrawable) drawable).getBitmap();
-            return bitmap;
+            return ((BitmapDrawable) drawable).getBitmap();
         } else if (drawable instanceof NinePatchDrawable) {
-            Bitmap bitmap0 = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
+            Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
                     drawable.getIntrinsicHeight(),
                     drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888
                             : Bitmap.Config.RGB_565);
-            Canvas canvas = new Canvas(bitmap0);
+            Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             drawable.draw(canvas);
-            return bitmap0;
+            return bitmap;
         } else
             return null;
     }

@@ -67,7 +67,7 @@ public class MyAdvertisingListActivity extends BaseActivity
             }
         });
         recyclerView.setAdapter(adapter);
-        refreshview.setOnRefreshListener(MyAdvertisingListActivity.this);
+        refreshview.setOnRefreshListener(this);
         loadPage();
     }
 

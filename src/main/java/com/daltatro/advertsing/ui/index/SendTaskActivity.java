@@ -24,6 +24,7 @@ import com.commonlibrary.http.bean.ResponseBean;
 import com.commonlibrary.widget.TitleBarLayout;
 import com.commonlibrary.widget.state_view.StateTextView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -264,7 +265,7 @@ public class SendTaskActivity extends BaseActivity {
                         sendTask();
                 }
                 break;
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK) {
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
                     if (selectedMedia == null || selectedMedia.size() < 1) {

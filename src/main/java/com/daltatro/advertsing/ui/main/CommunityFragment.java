@@ -214,7 +214,6 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
             public void onError(Response<ResponseBean<BannerEntity>> response) {
                 super.onError(response);
                 refreshview.setRefreshing(false);
-                response.body();
             }
         });
     }
@@ -240,7 +239,6 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
             public void onError(Response<ResponseBean<AdvertisingEntity>> response) {
                 super.onError(response);
                 refreshview.setRefreshing(false);
-                response.body();
             }
         });
     }
@@ -268,7 +266,6 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
             @Override
             public void onError(Response<ResponseBean<IsOpenEntity>> response) {
                 super.onError(response);
-                response.body();
             }
         });
     }

@@ -226,7 +226,6 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
             public void onError(Response<ResponseBean<BannerEntity>> response) {
                 super.onError(response);
                 refreshview.setRefreshing(false);
-                response.body();
             }
         });
     }
@@ -262,7 +261,6 @@ public class IndexFragment extends BaseFragment implements SwipeRefreshLayout.On
             @Override
             public void onError(Response<ResponseBean<IsOpenEntity>> response) {
                 super.onError(response);
-                response.body();
             }
         });
     }

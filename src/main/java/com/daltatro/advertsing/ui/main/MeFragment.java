@@ -146,9 +146,9 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                     MeEntity data = response.body().data;
                     appHelper.saveMobile(data.getMobile());
                     if (data.getIdentity() == 1) {
-                        meName.setText(response.body().data.getMobile()+"(初级推广员)");
+                        meName.setText(data.getMobile()+"(初级推广员)");
                     } else {
-                        meName.setText(response.body().data.getMobile()+"(高级推广员)");
+                        meName.setText(data.getMobile()+"(高级推广员)");
                     }
                     meAvatar.loadImage(data.getAvatar());
                     meIntegralTotal.setText(data.getTotal_points());
@@ -271,8 +271,6 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
             @Override
             public void onError(Response<ResponseBean<IsOpenEntity>> response) {
                 super.onError(response);
-                if (response.body() != null) {
-                }
             }
         });
     }

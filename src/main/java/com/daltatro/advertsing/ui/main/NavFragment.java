@@ -130,11 +130,6 @@ public class NavFragment extends BaseFragment {
         }
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
     public interface OnTabSelectedListener {
         void onTabSelected(NavigationButton tab);
     }

@@ -171,7 +171,6 @@ public class BindingBankCardActivity extends BaseActivity {
                 // The toast, event and close happen only when data is present. Otherwise the
                 // dialog closes and the form stays open with no message.
                 if (response.body() != null && response.body().data != null) {
-                    TeamEntity data = response.body().data;
                     ToastUtils.show(response.body().msg);
                     // Subscribers to EventMessage 14 are notified before this screen closes.
                     EventBusHelper.post(new EventMessage(14));

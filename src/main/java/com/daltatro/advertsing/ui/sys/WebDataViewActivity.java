@@ -29,7 +29,7 @@ public class WebDataViewActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         setTitleText(getIntent().getStringExtra("title"));
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         // Links open inside this page instead of an outside browser.
         webView.setWebViewClient(new WebViewClient());
