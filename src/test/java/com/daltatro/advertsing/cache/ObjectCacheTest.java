@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 32: ObjectCache keeps a Serializable on disk under a key through DiskLruCache; UserUtils keeps the user with it. */
+/** ObjectCache keeps a Serializable on disk under a key through DiskLruCache; UserUtils keeps the user with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ObjectCacheTest {
 

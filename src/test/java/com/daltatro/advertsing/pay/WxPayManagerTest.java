@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** Job 33: WxPayManager builds the PayReq and hands it to the WeChat SDK (no WeChat app here, so it is not sent). */
+/** WxPayManager builds the PayReq and hands it to the WeChat SDK (no WeChat app here, so it is not sent). */
 @RunWith(RobolectricTestRunner.class)
 public class WxPayManagerTest {
 

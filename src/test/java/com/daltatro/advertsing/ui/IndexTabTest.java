@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 6, 8, 9, 10, 30 and 31: the Index tab, the screens its entries open, the web page and MsgInfoActivity (the marquee: MsgActivityTest). */
+/** The Index tab, the screens its entries open, the web page and MsgInfoActivity (the marquee: MsgActivityTest). */
 public class IndexTabTest extends AppTestBase {
     private String savedHide;
 

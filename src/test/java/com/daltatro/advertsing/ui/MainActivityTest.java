@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-/** Job 1: launch, the tabs, and back twice to exit; job 2: the alert notice; job 18: the Message tab. */
+/** Launch, the tabs, and back twice to exit; the alert notice; the Message tab. */
 public class MainActivityTest extends AppTestBase {
 
     private Fragment shown(MainActivity activity) {

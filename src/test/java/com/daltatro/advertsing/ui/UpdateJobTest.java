@@ -32,7 +32,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 29: Me > 检查更新, the version check, and UpdateService's download with its notifications. */
+/** Me > 检查更新, the version check, and UpdateService's download with its notifications. */
 public class UpdateJobTest extends AppTestBase {
 
     private MainActivity checkForUpdate() {

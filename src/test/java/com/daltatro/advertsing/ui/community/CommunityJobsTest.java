@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 14 to 17, from the Community tab: grid, ad hall, submitting an ad and the ad records. */
+/** From the Community tab: grid, ad hall, submitting an ad and the ad records. */
 public class CommunityJobsTest extends AppTestBase {
     private MainActivity main;
 

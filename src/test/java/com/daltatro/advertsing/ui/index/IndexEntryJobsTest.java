@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 11 (membership, with 27: setting the pay password), 12 (publish an ad, my ads) and 13 (mall entry), from the Index grid. */
+/** Membership (with setting the pay password), publishing an ad with my ads, and the mall entry, from the Index grid. */
 public class IndexEntryJobsTest extends AppTestBase {
 
     /** Billing answers unpaid again; ButterKnife's pending click re-enable runs before the looper is reset. */

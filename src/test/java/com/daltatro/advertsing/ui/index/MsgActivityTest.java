@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 7: notices and news (MsgActivity), and its paging. */
+/** Notices and news (MsgActivity), and its paging. */
 public class MsgActivityTest extends AppTestBase {
     private String savedNotices;
 

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** Jobs 19-22, 24, 25 and 28: the Me tab and the screens it opens, as user 1. */
+/** The Me tab and the screens it opens, as user 1. */
 public class MeJobsTest extends AppTestBase {
 
     private MainActivity main;

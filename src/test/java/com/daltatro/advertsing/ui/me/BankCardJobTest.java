@@ -25,7 +25,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 23: binding a bank card from Me > 绑定银行卡, as user 2 (no card yet). */
+/** Binding a bank card from Me > 绑定银行卡, as user 2 (no card yet). */
 public class BankCardJobTest extends AppTestBase {
 
     public static class Events {

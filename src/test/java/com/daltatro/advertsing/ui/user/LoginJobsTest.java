@@ -17,7 +17,7 @@ import com.daltatro.advertsing.ui.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 3, 4 and 5: log in, log out, login expired; and a refused login. */
+/** Log in, log out, login expired; and a refused login. */
 public class LoginJobsTest extends AppTestBase {
 
     private static void submit(LoginActivity login, String mobile, String password) {

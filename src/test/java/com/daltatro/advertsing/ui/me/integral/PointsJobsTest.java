@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 26: points exchange and transfer with their records (job 27, setting the pay password: IndexEntryJobsTest). */
+/** Points exchange and transfer with their records (setting the pay password: IndexEntryJobsTest). */
 public class PointsJobsTest extends AppTestBase {
 
     private IntegralActivity integral(String mobile) {
