@@ -223,12 +223,12 @@ public class StubBackend {
             case "index/alertnotice":
                 u = meOpt(r);
                 for (JsonObject a : list("alerts")) {
-                    if (u != null && !read(u).contains(i(a, "alert_id"))) return a;
+                    if (u != null && !readAlertIds(u).contains(i(a, "alert_id"))) return a;
                 }
                 return o("alert_id", 0, "title", "");
             case "index/setread":
                 u = meOpt(r);
-                if (u != null) read(u).add(num(r.get("alert_id"), 0));
+                if (u != null) readAlertIds(u).add(num(r.get("alert_id"), 0));
                 return o("alert_id", 0, "title", "");
             case "index/spread":
                 u = me(r);
@@ -413,7 +413,7 @@ public class StubBackend {
                 u = me(r);
                 double today = 0;
                 for (JsonObject w : mine(u, "rewards")) if (s(w, "create_time").startsWith(LocalDate.now().toString())) today += d(w, "amount");
-                return o("avatar", abs(s(u, "avatar")), "mobile", s(u, "mobile"), "total_points", money(d(u, "balance") + froze(u)),
+                return o("avatar", abs(s(u, "avatar")), "mobile", s(u, "mobile"), "total_points", money(d(u, "balance") + frozenPoints(u)),
                         "change_points", money(d(u, "balance")), "today_points", Math.round(today * 100) / 100.0, "identity", i(u, "identity"));
             }
             case "personal/changeavatar":
@@ -530,7 +530,7 @@ public class StubBackend {
                 }
                 JsonObject page = paged(r, items);
                 page.addProperty("balance", money(d(u, "balance")));
-                page.addProperty("froze_point", money(froze(u)));
+                page.addProperty("froze_point", money(frozenPoints(u)));
                 return page;
             }
             default:
@@ -581,7 +581,7 @@ public class StubBackend {
         return b == null || b.isJsonNull() ? null : b.getAsJsonObject();
     }
 
-    private Set<Integer> read(JsonObject u) {
+    private Set<Integer> readAlertIds(JsonObject u) {
         Set<Integer> set = readAlerts.get(i(u, "user_id"));
         if (set == null) readAlerts.put(i(u, "user_id"), set = new HashSet<>());
         return set;
@@ -592,7 +592,7 @@ public class StubBackend {
         return !over.isEmpty() && over.compareTo(LocalDate.now().toString()) >= 0;
     }
 
-    private double froze(JsonObject u) {
+    private double frozenPoints(JsonObject u) {
         double sum = 0;
         for (JsonObject w : mine(u, "rewards")) if (i(w, "froze") == 1) sum += d(w, "amount");
         return sum;
