@@ -200,12 +200,12 @@ public class TaskInfoActivity extends BaseActivity implements EasyPermissions.Pe
             return null;
     }
 
-    /**
-     * 请求领取任务
-     */
     private int isGet;
     private int leftNum;
 
+    /**
+     * 请求领取任务
+     */
     private void claimTask() {
         showLoading();
         HttpParams params = new HttpParams();
